@@ -1,0 +1,47 @@
+package com.garteza.superboss.recommend;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garteza.baselib.widget.TitleView;
+import com.garteza.baselib.widget.html.HTMLWebView;
+import com.garteza.superboss.R;
+
+public class GasActivity_ViewBinding implements Unbinder {
+  private GasActivity target;
+
+  public GasActivity_ViewBinding(GasActivity target) {
+    // Without a source view, the whole window's decor view is searched.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public GasActivity_ViewBinding(GasActivity target, View source) {
+    this.target = target;
+
+    target.fakeStatusBar = Utils.findRequiredView(source, R.id.fake_status_bar, "field 'fakeStatusBar'");
+    target.toolbarTitleView = Utils.findRequiredViewAsType(source, R.id.toolbar_title_view, "field 'toolbarTitleView'", TitleView.class);
+    target.toolbarLine = Utils.findRequiredViewAsType(source, R.id.toolbar_line, "field 'toolbarLine'", TextView.class);
+    target.toolbarTitleLl = Utils.findRequiredViewAsType(source, R.id.toolbar_title_ll, "field 'toolbarTitleLl'", LinearLayout.class);
+    target.htmlwebviewWeb = Utils.findRequiredViewAsType(source, R.id.htmlwebview_web, "field 'htmlwebviewWeb'", HTMLWebView.class);
+  }
+
+  @Override
+  public void unbind() {
+    GasActivity target = this.target;
+    // unbind may run only once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared first, so the bindings count as released even when fields are nulled
+    // afterwards.
+    this.target = null;
+
+    target.fakeStatusBar = null;
+    target.toolbarTitleView = null;
+    target.toolbarLine = null;
+    target.toolbarTitleLl = null;
+    target.htmlwebviewWeb = null;
+  }
+}
