@@ -19,7 +19,7 @@ public class Api {
         if (service == null) {
             synchronized (Api.class) {
                 if (service == null) {
-                    service = XApi.getInstance().getRetrofit(API_BASE_URL, true).create(NetService.class);
+                    service = XApi.getInstance().getRetrofit(System.getProperty("superboss.api", API_BASE_URL), true).create(NetService.class);
                 }
             }
         }

@@ -578,7 +578,7 @@ public interface NetService {
     //设置下级等级
     @FormUrlEncoded
     @POST("Agent/ReviseLevel")
-    Flowable<BaseEntity<String>> ReviseLevel(@FieldMap Map<String, Object> args);
+    Flowable<BaseEntity<LevelInfoBean>> ReviseLevel(@FieldMap Map<String, Object> args);
 
     //激活上下架
     @FormUrlEncoded

@@ -39,7 +39,7 @@ public class AgentDataP extends XPresent<AgentDataActivity> {
                 .map(kvBean -> kvBean.getName())
                 .collect(Collectors.toList());
         PopMenu.build()
-                .setMenuList(names)
+                .setMenuList((List)names)
                 .setOnMenuItemClickListener(new OnMenuItemClickListener<PopMenu>() {
                     @Override
                     public boolean onClick(PopMenu dialog, CharSequence text, int index) {
