@@ -7,7 +7,7 @@ import cn.droidlover.xdroidmvp.net.BaseEntity;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.trello.rxlifecycle3.LifecycleProvider;
-import com.garteza.superboss.model.PosCountBean;
+import com.garteza.superboss.present.PosCountBean;
 import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
 import com.garteza.superboss.net.ErrorResponseCodeException;

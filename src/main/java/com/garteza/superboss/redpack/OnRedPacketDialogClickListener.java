@@ -1,0 +1,8 @@
+package com.garteza.superboss.redpack;
+
+public interface OnRedPacketDialogClickListener {
+
+    void onCloseClick();
+
+    void onOpenClick();
+}

@@ -1,0 +1,7 @@
+package com.garteza.superboss.utils;
+
+/**
+ * Bus event: the display multiple (AppTools.multiple) changed.
+ */
+public class MultipleEvent {
+}
