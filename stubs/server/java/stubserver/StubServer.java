@@ -116,7 +116,7 @@ public class StubServer {
     }
 
     /** Fresh state from seed.json, on the same port (for tests). */
-    public synchronized void reset() {
+    public synchronized void reset() throws IOException {
         state = State.load(base);
     }
 

@@ -61,7 +61,7 @@ class TeamHandlers {
                 throw new Fail("等级未变化");
             }
             u.Level = lv;
-            return new Ok("等级调整成功", "等级调整成功");
+            return new Ok("等级调整成功", Req.m("CurrentLevel", r.st.levelName(lv)));
         });
         s.on("Account/Team", Sign.TOKEN, r -> {
             State.User me = r.me();

@@ -47,6 +47,20 @@ class WalletHandlers {
                     "Money", m.Money, "Desc", m.Desc == null ? "" : m.Desc, "TradeTime", m.TradeTime,
                     "AddMoney", (m.Money >= 0 ? "+" : "-") + Req.yuan(Math.abs(m.Money))));
         });
+        s.on("Account/GetIncomeSum", Sign.TOKEN, r -> {
+            long[] by = new long[WALLETS.length];
+            for (State.MoneyRecord m : r.st.moneyRecords) {
+                if (m.UserId == r.me().Id && m.Money > 0 && m.WalletType < WALLETS.length
+                        && Req.inPeriod(m.TradeTime, r.i("TimeType", -1))) {
+                    by[m.WalletType] += m.Money;
+                }
+            }
+            List<Object> out = new ArrayList<>();
+            for (int w = 1; w < WALLETS.length; w++) {
+                out.add(Req.m("Name", WALLETS[w], "Amount", by[w]));
+            }
+            return out;
+        });
         s.on("Account/IncomeDetail", Sign.TOKEN, r -> {
             List<Object> months = new ArrayList<>();
             for (int k = 0; k < 6; k++) {

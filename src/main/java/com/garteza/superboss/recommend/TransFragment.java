@@ -1,5 +1,6 @@
 package com.garteza.superboss.recommend;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -196,12 +197,34 @@ public class TransFragment extends XLazyFragment {
     }
 
     private void onFilter() {
-        // Packs both option lists with the current date id and pay way as extras.
+        // Packs both option lists with the current date id and pay way as extras and opens the
+        // filter for a result.
         Intent intent = new Intent(context, FiltrateActivity.class);
         intent.putParcelableArrayListExtra("dates", dates);
         intent.putExtra("dateSelect", dateBean.getId());
         intent.putParcelableArrayListExtra("payWays", payWays);
         intent.putExtra("payWaySelect", payWayBean.getPayWay());
+        startActivityForResult(intent, 99);
+    }
+
+    /**
+     * FiltrateActivity answers with the picked date id and pay way; the matching entries of the
+     * option lists become the new selection.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 99 && resultCode == Activity.RESULT_OK && data != null) {
+            SearchDateBean date = dateBean;
+            for (SearchDateBean bean : dates) {
+                if (bean.getId() == data.getIntExtra("dateSelect", dateBean.getId())) date = bean;
+            }
+            SearchPayWayBean payWay = payWayBean;
+            for (SearchPayWayBean bean : payWays) {
+                if (bean.getPayWay() == data.getIntExtra("payWaySelect", payWayBean.getPayWay())) payWay = bean;
+            }
+            onChangeSelect(date, payWay);
+        }
     }
 
     /**

@@ -859,5 +859,6 @@ public class HomeFragment extends XFragment<HomeFTP> implements HomeFTV, IFragme
 
     @Override
     public void onLaunchIntent(Intent intent) {
+        startActivity(intent);
     }
 }
