@@ -16,7 +16,7 @@ class ShopHandlers {
             List<Object> pos = new ArrayList<>();
             for (State.Product p : r.st.products) {
                 pos.add(Req.m("Id", p.PosType, "PosType", p.PosType, "Name", p.Name, "ImageUrl", p.ImageUrl, "Icon", p.Icon,
-                        "Price", p.Price, "PageUrl", p.PageUrl, "PosInfoUrl", p.PosInfoUrl, "IsBuy", true, "State", 1));
+                        "Price", p.Price, "PageUrl", p.PageUrl, "PosInfoUrl", p.PosInfoUrl, "IsBuy", claimed(r, p.PosType), "State", 1));
             }
             return Req.m("Slideads", r.st.c("posSlideads"), "PosData", pos);
         });
@@ -142,6 +142,7 @@ class ShopHandlers {
             }
             State.ShopOrder o = newOrder(r, ownAddress(r, r.i("AddressId", 0)));
             State.OrderLine l = new State.OrderLine();
+            l.PosType = p.PosType;
             l.Name = p.Name;
             l.Icon = p.Icon;
             l.Desc = p.Desc;
@@ -190,7 +191,7 @@ class ShopHandlers {
             a.IsDefault = r.i("IsDefault", 0) == 1 || first ? 1 : 0;
             if (a.IsDefault == 1) {
                 for (State.Address x : r.st.addresses) {
-                    if (x.UserId == me.Id) {
+                    if (x.UserId == me.Id && x != a) {
                         x.IsDefault = 0;
                     }
                 }
@@ -330,6 +331,16 @@ class ShopHandlers {
         return null;
     }
 
+    /** True once the user has claimed (Buy/Pos) a machine of this product. */
+    private static boolean claimed(Req r, int posType) {
+        for (State.ShopOrder o : r.st.orders) {
+            if (o.UserId == r.me().Id && o.Goods.stream().anyMatch(l -> l.GoodsId == 0 && l.PosType == posType)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static State.ShopOrder newOrder(Req r, State.Address a) {
         State.ShopOrder o = new State.ShopOrder();
         o.Id = State.nextId(r.st.orders, x -> x.Id);
@@ -358,6 +369,10 @@ class ShopHandlers {
         return out;
     }
 
+    private static int shown(State.ShopOrder o) {
+        return o.ServiceStatus == 1 ? 6 : o.State;
+    }
+
     private static Object orders(Req r, List<Integer> buyers) {
         int state = r.i("State", -1);
         String content = r.s("Content");
@@ -366,7 +381,9 @@ class ShopHandlers {
             if (!buyers.contains(o.UserId)) {
                 continue;
             }
-            if (state >= 0 && o.State != state && !(state == 6 && o.ServiceStatus == 1)) {
+            // An order in after-sale shows as state 6; the centre's 售后 tab sends 3 and its 已关闭 tab 5.
+            int want = state == 3 ? 6 : state == 5 ? 4 : state;
+            if (state >= 0 && shown(o) != want) {
                 continue;
             }
             if (!content.isEmpty() && !o.OrderNo.contains(content)
@@ -377,7 +394,7 @@ class ShopHandlers {
         }
         return r.page(l, o -> {
             State.User b = r.st.user(o.UserId);
-            return Req.m("Id", o.Id, "OrderNo", o.OrderNo, "State", o.State, "TotalMoney", Req.yuan(o.TotalMoney),
+            return Req.m("Id", o.Id, "OrderNo", o.OrderNo, "State", shown(o), "TotalMoney", Req.yuan(o.TotalMoney),
                     "UserName", State.name(b), "UserPhone", b.Phone, "Goods", goods(o));
         });
     }

@@ -99,7 +99,8 @@ public class State {
     }
 
     public static class OrderLine {
-        public int GoodsId, Price, Count;
+        /** PosType is set for a machine claimed through Buy/Pos (GoodsId 0). */
+        public int GoodsId, PosType, Price, Count;
         public String Name, Icon, Desc;
     }
 
