@@ -189,7 +189,7 @@ public class AuthBankActivity extends TitleBarActivity<AuthBankP> implements Aut
                 getP().showBankNameDialog(supportBankList);
                 break;
             case R.id.tvCaptcha:
-                getP().SendPhoneCode(etCode.getText().toString().trim());
+                getP().SendPhoneCode(etPhone.getText().toString().trim());
                 break;
             case R.id.frameIDFront:
                 takeIDCard("IDCardFront");
