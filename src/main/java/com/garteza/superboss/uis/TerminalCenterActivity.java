@@ -194,6 +194,8 @@ public class TerminalCenterActivity extends LoginedActivity<TerminalCenterP> imp
         if (resultCode == 100) {//结束
             finish();
         }
+        ((FragmentPagerItemAdapter) viewPager.getAdapter()).getPage(viewPager.getCurrentItem())
+                .onActivityResult(requestCode, resultCode, data);
 
     }
 

@@ -11,6 +11,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.king.zxing.CaptureActivity;
 import com.king.zxing.DecodeConfig;
 import com.king.zxing.DecodeFormatManager;
+import com.king.zxing.analyze.MultiFormatAnalyzer;
 import com.garteza.superboss.R;
 
 public class BarCodeActivity extends CaptureActivity {
@@ -39,7 +40,7 @@ public class BarCodeActivity extends CaptureActivity {
                 .setAreaRectRatio(0.625f)
                 .setAreaRectVerticalOffset(0)
                 .setAreaRectHorizontalOffset(0);
-        getCameraScan().setVibrate(true).setNeedAutoZoom(true);
+        getCameraScan().setVibrate(true).setNeedAutoZoom(true).setAnalyzer(new MultiFormatAnalyzer(decodeConfig));
     }
 
     @Override
