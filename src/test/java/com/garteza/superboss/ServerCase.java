@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garteza.superboss.model.LoginBean;
@@ -11,6 +12,8 @@ import com.garteza.superboss.net.Api;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.StringUtil;
 import com.google.gson.Gson;
+import com.kongzue.dialogx.dialogs.PopMenu;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -62,6 +65,16 @@ public abstract class ServerCase {
         return bean;
     }
 
+    /** Logs in and keeps the user's info, as the login screen does after a login. */
+    protected LoginBean signIn(String phone) {
+        LoginBean bean = login(phone);
+        Map<String, Object> map = new HashMap<>();
+        map.put("UserId", bean.getUserId());
+        map.put("Sign", StringUtil.getSignToken(map, bean.getToken()));
+        App.getInstance().setUserInfoBean(Api.getService().GetUserInfo(map).blockingFirst().getData());
+        return bean;
+    }
+
     protected <T extends Activity> T start(Class<T> cls) {
         return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }
@@ -74,6 +87,30 @@ public abstract class ServerCase {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the screen out on 1080x1920 pixels, so pagers create their pages and lists their rows. */
+    protected static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        idle();
+    }
+
+    /** Taps the entry with this text in the open DialogX pop menu. */
+    protected static void pick(String text) {
+        idle();
+        for (BaseDialog d : BaseDialog.getRunningDialogList()) {
+            if (d instanceof PopMenu && ((PopMenu) d).getMenuList().contains(text)) {
+                ListView list = ((PopMenu) d).getDialogImpl().listMenu;
+                int i = ((PopMenu) d).getMenuList().indexOf(text);
+                list.performItemClick(list.getChildAt(i), i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + text);
     }
 
     protected static void click(View view) {
