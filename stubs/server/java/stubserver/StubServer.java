@@ -168,6 +168,9 @@ public class StubServer {
                 synchronized (this) {
                     img = state.images.get(path);
                 }
+                if (img == null && path.equals("/img/qrbg.png")) {
+                    img = qrBackground();
+                }
                 send(ex, 200, path.endsWith(".png") || img == null ? "image/png" : "image/jpeg", img != null ? img : PNG);
             } else {
                 String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(path)
@@ -282,6 +285,23 @@ public class StubServer {
 
     private static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    private static byte[] qrBg;
+
+    /** The QR-code poster background, as large as the code lists say (750x1334): the app scales the code by it. */
+    static synchronized byte[] qrBackground() {
+        if (qrBg == null) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(750, 1334,
+                        java.awt.image.BufferedImage.TYPE_INT_RGB), "png", out);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            qrBg = out.toByteArray();
+        }
+        return qrBg;
     }
 
     /** A 1x1 grey PNG served for every seed image. */

@@ -100,7 +100,7 @@ class TerminalHandlers {
             State.User me = r.me();
             int pos = r.i("PosType", -1);
             String content = r.s("Content");
-            int tt = r.i("TerminalType", -1);
+            int tt = terminalType(r);
             List<State.ChangeLog> l = new ArrayList<>();
             for (State.ChangeLog c : Req.rev(r.st.changeLogs)) {
                 State.Terminal t = r.st.terminal(c.TerminalRecordId);
@@ -345,7 +345,7 @@ class TerminalHandlers {
         s.on("Agent/GetReceiveRecords", Sign.TOKEN, r -> {
             State.User me = r.me();
             int pos = r.i("PosType", -1);
-            int tt = r.i("TerminalType", -1);
+            int tt = terminalType(r);
             String content = r.s("Content");
             List<Map<String, Object>> l = new ArrayList<>();
             for (State.DistLog d : Req.rev(r.st.distLogs)) {
@@ -422,10 +422,16 @@ class TerminalHandlers {
         }
     }
 
+    /** The TerminalType param: 0 normal, 2 DYJ; absent, or 99 (what the customize menu sends), is any type. */
+    static int terminalType(Req r) {
+        int tt = r.i("TerminalType", -1);
+        return tt == 99 ? -1 : tt;
+    }
+
     /** PosType, TerminalType and Content (SN / terminal number / merchant) filters. */
     static List<State.Terminal> filter(Req r, List<State.Terminal> l) {
         int pos = r.i("PosType", -1);
-        int tt = r.i("TerminalType", -1);
+        int tt = terminalType(r);
         String content = r.s("Content");
         return l.stream().filter(t -> (pos <= 0 || t.PosType == pos) && (tt < 0 || t.TerminalType == tt)
                 && (content.isEmpty() || t.SN.contains(content) || t.TerminalId.contains(content)

@@ -7,11 +7,16 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.bingoogolapple.bgabanner.BGAOnNoDoubleClickListener;
+
 import com.garteza.superboss.model.LoginBean;
 import com.garteza.superboss.net.Api;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.StringUtil;
 import com.google.gson.Gson;
+import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.kongzue.dialogx.dialogs.PopMenu;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 
@@ -22,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -51,6 +58,7 @@ public abstract class ServerCase {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         AppTools.saveLoginBean(RuntimeEnvironment.getApplication(), "");
+        BaseDialog.cleanAll(); // DialogX keeps its dialogs in a static list: none of an earlier test stays
     }
 
     /** Logs in as the app does (User/Login) and keeps the login as the app keeps it. */
@@ -116,6 +124,44 @@ public abstract class ServerCase {
     protected static void click(View view) {
         view.performClick();
         idle();
+    }
+
+    /**
+     * Taps a view as a user does, also a second time: the app's BGAOnNoDoubleClickListeners drop a tap
+     * that comes within a second (of the real clock) after the last one.
+     */
+    protected static void tap(View view) {
+        View.OnClickListener l = shadowOf(view).getOnClickListener();
+        if (l instanceof BGAOnNoDoubleClickListener) {
+            try {
+                Field f = BGAOnNoDoubleClickListener.class.getDeclaredField("mLastClickTime");
+                f.setAccessible(true);
+                f.setLong(l, 0);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        click(view);
+    }
+
+    /** The view of the newest shown DialogX custom dialog. */
+    protected static View dialogView() {
+        List<BaseDialog> l = BaseDialog.getRunningDialogList();
+        for (int k = l.size() - 1; k >= 0; k--) {
+            if (l.get(k) instanceof CustomDialog) {
+                return ((CustomDialog) l.get(k)).getCustomView();
+            }
+        }
+        throw new AssertionError("no dialog");
+    }
+
+    /** Row pos of a list (scrolled to and laid out on 1080x1920 pixels), for lists of dialogs too. */
+    protected static View listRow(RecyclerView rv, int pos) {
+        rv.scrollToPosition(pos);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     protected static void type(TextView view, String text) {
