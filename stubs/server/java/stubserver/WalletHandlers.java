@@ -45,7 +45,7 @@ class WalletHandlers {
             l.sort((a, b) -> b.TradeTime.compareTo(a.TradeTime));
             return r.page(l, m -> Req.m("Id", m.Id, "MakeUser", m.MakeUser == null ? "" : m.MakeUser, "Name", m.Name,
                     "Money", m.Money, "Desc", m.Desc == null ? "" : m.Desc, "TradeTime", m.TradeTime,
-                    "AddMoney", (m.Money >= 0 ? "+" : "-") + Req.yuan(Math.abs(m.Money))));
+                    "AddMoney", (m.Money < 0 ? "-" : "") + Req.yuan(Math.abs(m.Money))));
         });
         s.on("Account/GetIncomeSum", Sign.TOKEN, r -> {
             long[] by = new long[WALLETS.length];
