@@ -210,13 +210,18 @@ public class EarningsTest extends ServerCase {
         RewardActivity a = follow(tile("13800000001", 22), RewardActivity.class);
         RecyclerView platform = null;
         RecyclerView activated = null;
+        String profitPage = null;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().equals("RewardProfitFragment")) {
+                profitPage = ((com.tencent.smtt.sdk.WebView) f.getView().findViewById(R.id.htmlwebview_web)).getUrl();
+            }
             if (f.getClass().getSimpleName().equals("RewardPlatformFragment")) {
                 platform = laid(f.getView(), R.id.recycler_view);
             } else if (f.getClass().getSimpleName().equals("RewardActivatedFragment")) {
                 activated = laid(f.getView(), R.id.recycler_view);
             }
         }
+        assertTrue(profitPage, profitPage.startsWith("https://nnb.example/about/index?type=7&t="));
         assertEquals(2, platform.getAdapter().getItemCount());
         click(platform.getChildAt(0));
         RewardDetailActivity d = follow(next(a), RewardDetailActivity.class);
