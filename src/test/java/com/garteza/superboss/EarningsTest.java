@@ -60,7 +60,7 @@ public class EarningsTest extends ServerCase {
 
     /** Logs in and opens the home screen on the given bottom tab; answers that tab's view. */
     private View homeTab(String phone, int tab, Class<? extends Fragment> cls) {
-        login(phone);
+        signIn(phone);
         home = start(HomeActivity.class);
         ((BottomNavigationBar) home.findViewById(R.id.bottom_navigation_bar)).selectTab(tab);
         idle();
@@ -150,7 +150,7 @@ public class EarningsTest extends ServerCase {
 
     @Test
     public void bindAlipayFromTheWithdrawChannel() {
-        login("13800000002");
+        signIn("13800000002");
         WithdrawActivity w = start(WithdrawActivity.class, new Intent(home(), WithdrawActivity.class)
                 .putExtra("title", "返现提现").putExtra("WalletType", 1));
         RecyclerView ch = laid(w.getWindow().getDecorView(), R.id.recyclerViewChannel);
@@ -170,7 +170,7 @@ public class EarningsTest extends ServerCase {
 
     @Test
     public void bindBankCardWithATypedNumber() {
-        login("13800000002");
+        signIn("13800000002");
         BankCardBindActivity a = start(BankCardBindActivity.class);
         assertEquals("李四", text(a, R.id.tvRealName));
         type(a.findViewById(R.id.etBankCardNo), "6222020000000009999");
@@ -256,7 +256,7 @@ public class EarningsTest extends ServerCase {
         assertEquals("请先实名认证", toast());
         assertEquals(AuthIDCardActivity.class.getName(), next(home).getComponent().getClassName());
 
-        login("13800000001");
+        signIn("13800000001");
         WithdrawActivity a = start(WithdrawActivity.class, new Intent(home(), WithdrawActivity.class).putExtra("WalletType", 2));
         click(a.findViewById(R.id.tvAll));
         assertEquals("518.00", text(a, R.id.etMoney));
@@ -266,7 +266,7 @@ public class EarningsTest extends ServerCase {
         click(a.findViewById(R.id.btnWithdraw));
         assertEquals("提现金额不可小于10.00", toast());
 
-        login("13800000002");
+        signIn("13800000002");
         a = start(WithdrawActivity.class, new Intent(home(), WithdrawActivity.class).putExtra("WalletType", 2));
         type(a.findViewById(R.id.etMoney), "20");
         click(a.findViewById(R.id.btnWithdraw));

@@ -9,12 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -78,22 +75,6 @@ public class PromotionTest extends ServerCase {
         assertTrue(done.getAsBoolean());
     }
 
-    /** The first view under root showing exactly this text. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The first fragment of this class, searching child fragments too. */
     static <T extends Fragment> T find(FragmentManager fm, Class<T> cls) {
         for (Fragment f : fm.getFragments()) {
@@ -115,20 +96,20 @@ public class PromotionTest extends ServerCase {
     @Test
     public void posterIsSavedToTheAlbumAndSharingIsUnavailable() {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        login("13800000001");
+        signIn("13800000001");
         ShareFinalActivity a = start(ShareFinalActivity.class, new Intent(app(), ShareFinalActivity.class).putExtra("title", "推广海报"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tvSave).getVisibility());
         RecyclerView picker = laid(a.getWindow().getDecorView(), R.id.forecast_city_picker);
         await(() -> ((android.widget.ImageView) picker.getChildAt(0).findViewById(R.id.imgBig)).getDrawable() != null);
         click(a.findViewById(R.id.tvSave));
         assertEquals("已保存到相册", toast());
-        click(withText(a.findViewById(R.id.toolbar_title_view), "分享"));
+        Views.clickText(a.findViewById(R.id.toolbar_title_view), "分享");
         assertEquals("分享失败：share unavailable", toast());
     }
 
     @Test
     public void oldPosterCopyShowsThePosters() {
-        login("13800000001");
+        signIn("13800000001");
         ShareFinaloldActivity a = start(ShareFinaloldActivity.class, new Intent(app(), ShareFinaloldActivity.class).putExtra("title", "推广海报"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tvSave).getVisibility());
         assertTrue(laid(a.getWindow().getDecorView(), R.id.forecast_city_picker).getChildCount() > 0);
@@ -136,7 +117,7 @@ public class PromotionTest extends ServerCase {
 
     @Test
     public void marketingCentreShowsPictureWebGroupAndWebListSubTabs() {
-        login("13800000001");
+        signIn("13800000001");
         PromotionIndexActivity a = start(PromotionIndexActivity.class, new Intent(app(), PromotionIndexActivity.class).putExtra("title", "营销中心"));
         assertEquals(2, ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter().getCount());
         PromotionIndexFragment first = find(a.getSupportFragmentManager(), PromotionIndexFragment.class);
@@ -178,7 +159,7 @@ public class PromotionTest extends ServerCase {
     @Test
     public void groupDetailListsSubGroupsAndCopiesTheWeChatId() {
         shadowOf(app()).checkActivities(true);
-        login("13800000001");
+        signIn("13800000001");
         PromotionPVBean bean = new Gson().fromJson("{\"Id\":2,\"Title\":\"深圳推广群\",\"Summary\":\"本地推广交流\","
                 + "\"Remark\":\"添加群主微信入群\"}", PromotionPVBean.class);
         GroupDetailActivity a = start(GroupDetailActivity.class, new Intent(app(), GroupDetailActivity.class).putExtra("bean", bean));
@@ -193,7 +174,7 @@ public class PromotionTest extends ServerCase {
 
     @Test
     public void liteHomeListsNewsAndItsTilesOpenGasOrdersNewsAndShare() {
-        login("13800000000");
+        signIn("13800000000");
         IndexActivity a = start(IndexActivity.class);
         View v = find(a.getSupportFragmentManager(), com.garteza.superboss.recommend.IndexFragment.class).getView();
         RecyclerView news = laid(v, R.id.recycler);
@@ -219,7 +200,7 @@ public class PromotionTest extends ServerCase {
     @Test
     public void gasPageWaitsForALocationFixThatNeverComes() {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        login("13800000000");
+        signIn("13800000000");
         GasActivity a = start(GasActivity.class, new Intent(app(), GasActivity.class).putExtra("title", "优惠生活"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(((com.garteza.baselib.widget.html.HTMLWebView) a.findViewById(R.id.htmlwebview_web)).getMainWeb().getUrl());
@@ -227,7 +208,7 @@ public class PromotionTest extends ServerCase {
 
     @Test
     public void fuelOrdersFilterHandsItsChoiceBackAndTheListReloads() {
-        login("13800000000");
+        signIn("13800000000");
         TradeActivity a = start(TradeActivity.class);
         Fragment f = find(a.getSupportFragmentManager(), Fragment.class);
         RecyclerView rv = f.getView().findViewById(R.id.recycler_view);
@@ -237,8 +218,8 @@ public class PromotionTest extends ServerCase {
         Intent filter = shadowOf(a).getNextStartedActivityForResult().intent;
         FiltrateActivity fa = start(FiltrateActivity.class, filter);
         RadioGroup dates = fa.findViewById(R.id.rgDate);
-        click(withText(dates, "本月"));
-        click(withText(fa.findViewById(R.id.rgPayWay), "POS扫码"));
+        Views.clickText(dates, "本月");
+        Views.clickText(fa.findViewById(R.id.rgPayWay), "POS扫码");
         click(fa.findViewById(R.id.btnConfirm));
         assertTrue(fa.isFinishing());
 
@@ -255,7 +236,7 @@ public class PromotionTest extends ServerCase {
 
     @Test
     public void liteProfileShowsTheUserAndItsLinksThenLogsOut() {
-        login("13800000000");
+        signIn("13800000000");
         IndexActivity a = start(IndexActivity.class);
         ((BottomNavigationBar) a.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
         idle();
@@ -275,7 +256,7 @@ public class PromotionTest extends ServerCase {
 
     @Test
     public void tradeRecordListSimulatesItsLoad() {
-        login("13800000001");
+        signIn("13800000001");
         TradeRecordActivity a = start(TradeRecordActivity.class, new Intent(app(), TradeRecordActivity.class).putExtra("title", "交易记录"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> list = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)
