@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garteza.baselib.widget.html.HTMLWebView;
 import com.garteza.superboss.model.FunctionBean;
 import com.garteza.superboss.uis.AliModifyActivity;
 import com.garteza.superboss.uis.AuthIDCardActivity;
@@ -28,6 +29,9 @@ import com.garteza.superboss.uis.PosShopActivity;
 import com.garteza.superboss.uis.RewardActivity;
 import com.garteza.superboss.uis.RewardDetailActivity;
 import com.garteza.superboss.uis.WithdrawActivity;
+
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -246,7 +250,12 @@ public class EarningsTest extends ServerCase {
 
         Intent up = tile("13800000002", 12);
         assertEquals(OperatingUpgradeActivity.class.getName(), up.getComponent().getClassName());
-        assertEquals("开通运营中心，享受团队管理收益", up.getStringExtra("hint"));
+        OperatingUpgradeActivity u = start(OperatingUpgradeActivity.class, up);
+        assertTrue(((HTMLWebView) u.findViewById(R.id.htmlwebview_web)).getMainWeb().getUrl().endsWith("/about/platform"));
+        click(u.findViewById(R.id.btnBuy));
+        java.util.List<BaseDialog> shown = BaseDialog.getRunningDialogList();
+        MessageDialog hint = (MessageDialog) shown.get(shown.size() - 1);
+        assertEquals("开通运营中心，享受团队管理收益", hint.getMessage().toString());
     }
 
     @Test
