@@ -25,7 +25,7 @@ import java.util.Map;
  * {@code {"Code","Msg","Data","ShowHint"}}. State is loaded from seed.json at every start
  * (-Dstubserver.seed=path, else /seed.json on the class path, else stubs/server/seed.json under the working directory).
  * Every SMS code is "123456". Setting {@code state().user(id).Token = null} revokes a session (next call answers 1001).
- * Other paths: /img/* and /upload/* serve images, anything else a small HTML page.
+ * Other paths: /img/* and /upload/* serve images, /download/* the update package, anything else a small HTML page.
  */
 public class StubServer {
 
@@ -163,6 +163,8 @@ public class StubServer {
                     json = call(path.substring(5), params);
                 }
                 send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/download/")) {
+                send(ex, 200, "application/vnd.android.package-archive", APK);
             } else if (path.startsWith("/upload/") || path.startsWith("/img/")) {
                 byte[] img;
                 synchronized (this) {
@@ -283,6 +285,9 @@ public class StubServer {
     private static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
+
+    /** The update package offered by Home/GetAndroidVersion (seed.json's version.Md5Str is its MD5). */
+    static final byte[] APK = "superboss update package (test server)".getBytes(StandardCharsets.UTF_8);
 
     /** A 1x1 grey PNG served for every seed image. */
     static final byte[] PNG = java.util.Base64.getDecoder().decode(

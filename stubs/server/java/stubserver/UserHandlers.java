@@ -17,6 +17,7 @@ class UserHandlers {
         s.on("Merchant/UpdateNickName", Sign.TOKEN, r -> {
             String n = r.need("NickName", "昵称");
             r.me().NickName = n;
+            r.me().RealName = n; // the app shows and edits this name as the nickname (MineDetailActivity)
             return new Ok("昵称修改成功", "昵称修改成功");
         });
         s.on("User/UploadImage", Sign.TOKEN, r -> {
