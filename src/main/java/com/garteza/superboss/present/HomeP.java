@@ -41,11 +41,11 @@ public class HomeP extends XPresent<HomeActivity> {
                     @Override
 
                     protected void onSuccess(BaseEntity<UserInfoBean> baseEntity) throws Exception {
-                        // The view is notified first. The App-wide user info is updated only after
-                        // the callback returns.
-                        getV().onGetUserInfoSuccess(baseEntity.getData());
-
+                        // The App-wide user info is updated first, so the view's certification
+                        // check runs on the new state.
                         App.getInstance().setUserInfoBean(baseEntity.getData());
+
+                        getV().onGetUserInfoSuccess(baseEntity.getData());
                     }
 
 

@@ -243,6 +243,8 @@ public class HomeActivity extends XActivity<HomeP> implements HomeV {
      * 显示需要实名认证弹出提示
      */
     private void showNeedCertificationDialog() {
+        // The check runs on every user-info answer: one dialog at a time, and none once verified.
+        if (dialog != null) dialog.dismiss();
         // The dialog shows only when certification is needed and the state is not 2. It cannot be
         // dismissed by back or an outside tap, so the user must either certify or log out.
         if (App.getInstance().getUserInfoBean().isNeedCertification()) {
