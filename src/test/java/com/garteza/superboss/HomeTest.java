@@ -48,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeTest extends ServerCase {
 
     private HomeActivity home(String phone) {
-        login(phone);
+        signIn(phone);
         return start(HomeActivity.class);
     }
 
@@ -158,7 +158,7 @@ public class HomeTest extends ServerCase {
         assertEquals(LoginMixActivity.class.getName(), target(next(a)));
         assertTrue(a.isFinishing());
 
-        login("13800000004");
+        signIn("13800000004");
         ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
         idle();
         click(DialogActionExtKt.getActionButton(dialog(MaterialDialog.class), WhichButton.POSITIVE));
@@ -235,7 +235,7 @@ public class HomeTest extends ServerCase {
 
     @Test
     public void lotteryPopupShowsOnceUnlessWonAndFollowsItsType() {
-        login("13800000001");
+        signIn("13800000001");
         ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
         idle();
         HomeActivity a = c.get();

@@ -56,7 +56,7 @@ public class MineTest extends ServerCase {
 
     /** The Mine tab of HomeActivity, as the bottom bar shows it. */
     private View mine(String phone) {
-        login(phone);
+        signIn(phone);
         home = start(HomeActivity.class);
         ((BottomNavigationBar) home.findViewById(R.id.bottom_navigation_bar)).selectTab(4);
         idle();
@@ -107,7 +107,7 @@ public class MineTest extends ServerCase {
 
     @Test
     public void pickedAvatarIsUploadedAndBecomesTheProfilePicture() throws Exception {
-        login("13800000001");
+        signIn("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         MineDetailActivity a = detail();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // PictureSelector drops taps in the first 600 ms of uptime
@@ -138,7 +138,7 @@ public class MineTest extends ServerCase {
 
     @Test
     public void nicknameIsSavedOnDoneAndComesBackInTheProfile() {
-        login("13800000001");
+        signIn("13800000001");
         MineDetailActivity a = detail();
         EditText et = a.findViewById(R.id.etNickName);
         assertEquals("张三", et.getText().toString());
@@ -158,7 +158,7 @@ public class MineTest extends ServerCase {
 
     @Test
     public void fiveTapsOpenTheMultipleDialogWhoseValueRescalesHome() {
-        login("13800000001");
+        signIn("13800000001");
         HomeActivity h = start(HomeActivity.class);
         String count = ((TextView) h.findViewById(R.id.tvPosCount)).getText().toString();
         MineDetailActivity a = detail();

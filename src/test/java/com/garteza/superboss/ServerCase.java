@@ -53,7 +53,7 @@ public abstract class ServerCase {
         AppTools.saveLoginBean(RuntimeEnvironment.getApplication(), "");
     }
 
-    /** Logs in as the app does (User/Login, then Merchant/GetUserInfo) and keeps both as the app keeps them. */
+    /** Logs in as the app does (User/Login) and keeps the login as the app keeps it. */
     protected LoginBean login(String phone) {
         Map<String, Object> map = new HashMap<>();
         map.put("UserName", phone);
@@ -62,10 +62,6 @@ public abstract class ServerCase {
         map.put("Sign", StringUtil.getSignToken(map));
         LoginBean bean = Api.getService().Login(map).blockingFirst().getData();
         AppTools.saveLoginBean(RuntimeEnvironment.getApplication(), new Gson().toJson(bean));
-        map.clear();
-        map.put("UserId", bean.getUserId());
-        map.put("Sign", StringUtil.getSignToken(map, bean.getToken()));
-        App.getInstance().setUserInfoBean(Api.getService().GetUserInfo(map).blockingFirst().getData());
         return bean;
     }
 

@@ -62,7 +62,7 @@ public class WebTest extends ServerCase {
 
     @Test
     public void webPageOpensAndItsBridgeReachesTheApp() throws Exception {
-        login("13800000001");
+        signIn("13800000001");
         String url = server.state().content.getAsJsonObject("home").getAsJsonArray("SlideadsData").get(0)
                 .getAsJsonObject().get("Url").getAsString();
         H5Activity a = start(H5Activity.class, new Intent(RuntimeEnvironment.getApplication(), H5Activity.class)
@@ -81,7 +81,7 @@ public class WebTest extends ServerCase {
 
     @Test
     public void businessPageMakeMoneyOpensTheShopAndVideosPlay() throws Exception {
-        login("13800000001");
+        signIn("13800000001");
         Intent page = homeTile(8); // 商家模块 (type 23)
         assertEquals(H5TransActivity.class.getName(), target(page));
         H5TransActivity a = start(H5TransActivity.class, page);
@@ -99,7 +99,7 @@ public class WebTest extends ServerCase {
 
     @Test
     public void creditCardPageIsSignedAndShowsTheApplicationRecords() {
-        login("13800000001");
+        signIn("13800000001");
         Intent page = homeTile(2); // 信用卡 (type 4)
         ApplyCreditCardActivity a = start(ApplyCreditCardActivity.class, page);
         WebView w = ((HTMLWebView) a.findViewById(R.id.htmlwebview_web)).getMainWeb();
@@ -121,7 +121,7 @@ public class WebTest extends ServerCase {
 
     @Test
     public void lifeServicesTileOpensTheSignedServicePage() {
-        login("13800000001");
+        signIn("13800000001");
         Intent page = homeTile(5); // 生活服务 (type 17)
         assertEquals(H5Activity.class.getName(), target(page));
         Uri url = Uri.parse(page.getStringExtra("url"));
@@ -134,7 +134,7 @@ public class WebTest extends ServerCase {
 
     @Test
     public void adOfTypeNinetyNineOpensTheExternalBrowser() {
-        login("13800000001");
+        signIn("13800000001");
         JsonObject ad = server.state().content.getAsJsonObject("home").getAsJsonObject("AdData");
         ad.addProperty("AdsType", 99);
         HomeActivity home = start(HomeActivity.class);
