@@ -61,7 +61,7 @@ public abstract class ServerCase {
         BaseDialog.cleanAll(); // DialogX keeps its dialogs in a static list: none of an earlier test stays
     }
 
-    /** Logs in as the app does (User/Login) and keeps the login as the app keeps it. */
+    /** Logs in as the app does (User/Login) and keeps the login as the app keeps it (a previous one is dropped). */
     protected LoginBean login(String phone) {
         Map<String, Object> map = new HashMap<>();
         map.put("UserName", phone);
@@ -69,6 +69,7 @@ public abstract class ServerCase {
         map.put("DeviceId", "test");
         map.put("Sign", StringUtil.getSignToken(map));
         LoginBean bean = Api.getService().Login(map).blockingFirst().getData();
+        AppTools.saveLoginBean(RuntimeEnvironment.getApplication(), "");
         AppTools.saveLoginBean(RuntimeEnvironment.getApplication(), new Gson().toJson(bean));
         return bean;
     }
