@@ -181,6 +181,7 @@ public class RulesTest extends ServerCase {
         assertFalse(AppTools.isLogined());
         Intent next = next(screen);
         assertEquals(LoginMixActivity.class.getName(), next.getComponent().getClassName());
+        assertNull("one login screen, not two", next(screen));
     }
 
     private static <T> BaseFlowAble<T> recorder(Context context, List<String> got) {

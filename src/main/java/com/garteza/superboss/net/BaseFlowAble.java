@@ -90,13 +90,12 @@ public abstract class BaseFlowAble<T> extends ResourceSubscriber<BaseEntity<T>> 
             }
         } else {
             try {
-                // Local logout runs on every token error, the toast and login screen only when
-                // toLogin is true; onFailure still follows.
+                // Logout (which opens the login screen) runs on every token error, the toast only
+                // when toLogin is true; onFailure still follows.
                 if (tBaseEntity.isTokenError()) {
                     AppTools.exitLogin(mContext);
                     if(toLogin){
                         AppTools.show(mContext, "身份信息已过期，请重新登录");
-                        AppTools.toLogin(mContext);
                     }
 
                 }
