@@ -4,10 +4,9 @@ package cn.droidlover.xdroidmvp.net;
 
 /**
  * Every server answer: {"Code":0,"Msg":"...","Data":...,"ShowHint":false}. Code 0 is success and
- * 1001 a token error; any other code is a failure whose Msg is shown. The IModel checks answer
- * false, so the envelope always reaches BaseFlowAble, which reads the code itself.
+ * 1001 a token error; any other code is a failure whose Msg is shown. BaseFlowAble reads the code.
  */
-public class BaseEntity<T> implements IModel {
+public class BaseEntity<T> {
     private int Code;
     private String Msg;
     private T Data;
@@ -39,25 +38,5 @@ public class BaseEntity<T> implements IModel {
 
     public boolean isShowHint() {
         return ShowHint;
-    }
-
-    @Override
-    public boolean isNull() {
-        return false;
-    }
-
-    @Override
-    public boolean isAuthError() {
-        return false;
-    }
-
-    @Override
-    public boolean isBizError() {
-        return false;
-    }
-
-    @Override
-    public String getErrorMsg() {
-        return Msg;
     }
 }

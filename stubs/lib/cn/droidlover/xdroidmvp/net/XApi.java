@@ -10,7 +10,6 @@ import cn.droidlover.xdroidmvp.log.XLog;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -67,26 +66,13 @@ public class XApi {
     }
 
     /**
-     * Turns a response whose IModel checks fail into a NetError. BaseEntity answers false to all
-     * of them, so its envelope passes through unchanged.
+     * Hands every response on unchanged: the envelope's code is read by the app's BaseFlowAble.
      */
-    public static <T extends IModel> FlowableTransformer<T, T> getApiTransformer() {
+    public static <T> FlowableTransformer<T, T> getApiTransformer() {
         return new FlowableTransformer<T, T>() {
             @Override
             public Publisher<T> apply(Flowable<T> upstream) {
-                return upstream.flatMap(new Function<T, Publisher<T>>() {
-                    @Override
-                    public Publisher<T> apply(T model) {
-                        if (model.isNull()) {
-                            return Flowable.error(new NetError(model.getErrorMsg(), NetError.NoDataError));
-                        } else if (model.isAuthError()) {
-                            return Flowable.error(new NetError(model.getErrorMsg(), NetError.AuthError));
-                        } else if (model.isBizError()) {
-                            return Flowable.error(new NetError(model.getErrorMsg(), NetError.BusinessError));
-                        }
-                        return Flowable.just(model);
-                    }
-                });
+                return upstream;
             }
         };
     }
