@@ -52,10 +52,6 @@ public class HorizontalView extends RecyclerView {
         }
     };
 
-    public HorizontalView(@NonNull Context context) {
-        this(context, null);
-    }
-
     public HorizontalView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         layoutManager = new LinearLayoutManager(context, HORIZONTAL, false) {
