@@ -15,7 +15,7 @@ import com.baidu.ocr.sdk.model.IDCardResult;
 
 public class OCR {
     /** Error code reported for every call: the service cannot be reached. */
-    public static final int SERVICE_UNAVAILABLE = -1;
+    private static final int SERVICE_UNAVAILABLE = -1;
     private static OCR instance;
     /** Empty token: callers see "no token" and never open the camera. */
     private final AccessToken accessToken = new AccessToken("");

@@ -5,7 +5,7 @@ package com.baidu.ocr.sdk.model;
 
 public class BankCardResult {
     public enum BankCardType {
-        Unknown, Debit, Credit
+        Unknown
     }
 
     private String bankCardNumber;
