@@ -18,9 +18,7 @@ public class SinglePicker<T> extends ConfirmPicker {
     private boolean canLoop = true;
     private int textSize = 16;
     private int selectedTextColor = 0xFF000000;
-    private int unSelectedTextColor = 0xFF999999;
     private int itemWidth;
-    private LineConfig lineConfig;
     private OnItemPickListener<T> onItemPickListener;
     private OnSingleWheelListener onSingleWheelListener;
 
@@ -47,9 +45,8 @@ public class SinglePicker<T> extends ConfirmPicker {
         this.selectedTextColor = color;
     }
 
-    /** Kept only: the platform wheel draws every row in the selected colour. */
+    /** Not used: the platform wheel draws every row in the selected colour. */
     public void setUnSelectedTextColor(int color) {
-        this.unSelectedTextColor = color;
     }
 
     /** Wheel width in px. */
@@ -57,9 +54,8 @@ public class SinglePicker<T> extends ConfirmPicker {
         this.itemWidth = px;
     }
 
-    /** Kept only: the platform wheel draws its own selection lines. */
+    /** Not used: the platform wheel draws its own selection lines. */
     public void setLineConfig(LineConfig config) {
-        this.lineConfig = config;
     }
 
     public void setOnItemPickListener(OnItemPickListener<T> listener) {

@@ -6,18 +6,15 @@ package com.umeng.socialize.media;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+// Nothing is ever shared, so the image is not kept.
 public class UMImage {
-    private final Object source;
 
     public UMImage(Context context, String url) {
-        this.source = url;
     }
 
     public UMImage(Context context, Bitmap bitmap) {
-        this.source = bitmap;
     }
 
     public UMImage(Context context, int resId) {
-        this.source = resId;
     }
 }
