@@ -22,7 +22,6 @@ class AuthHandlers {
             if (!u.Password.equalsIgnoreCase(r.need("Password", "密码"))) {
                 throw new Fail("密码错误");
             }
-            u.DeviceId = r.s("DeviceId");
             return new Ok("登录成功", login(u));
         });
         s.on("User/SmsLogin", Sign.APP, r -> {
@@ -31,17 +30,6 @@ class AuthHandlers {
                 throw new Fail("该手机号未注册");
             }
             useCode(r, r.s("Phone"), 3);
-            u.DeviceId = r.s("DeviceId");
-            return new Ok("登录成功", login(u));
-        });
-        s.on("User/FaceLogin", Sign.APP, r -> {
-            State.User u = r.st.userByPhone(r.need("Phone", "手机号"));
-            if (u == null) {
-                throw new Fail("该手机号未注册");
-            }
-            if (u.DeviceId == null || !u.DeviceId.equals(r.s("DeviceId"))) {
-                throw new Fail("该设备未开通人脸登录，请使用密码登录");
-            }
             return new Ok("登录成功", login(u));
         });
         s.on("User/Register", Sign.APP, r -> {
@@ -81,7 +69,6 @@ class AuthHandlers {
             u.IdentityName = "服务商";
             u.AccountName = name;
             u.NeedCertification = true;
-            u.DeviceId = r.s("DeviceId");
             r.st.users.add(u);
             return new Ok("注册成功", login(u));
         });

@@ -31,7 +31,7 @@ public class State {
     public static class User {
         public int Id, ParentId, Level, State, IsAndroidVerify, HymPlatform;
         public String Phone, Password, RealName, NickName, IDCard, Avatar, RegDate, InvitedCode, IdentityName,
-                AccountName, DeviceId, LevelExpire;
+                AccountName, LevelExpire;
         public boolean NeedCertification;
         public String IDCardFront = "", IDCardBack = "", IDCardInHand = "";
         public int BankId;
