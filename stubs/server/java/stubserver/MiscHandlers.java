@@ -85,8 +85,7 @@ class MiscHandlers {
             }
             return out;
         });
-        s.on("HymPlatform/TradeDetail", Sign.TOKEN, r -> history(r, 1));
-        s.on("HymPlatform/HistoryTradeDetail", Sign.TOKEN, r -> history(r, 6));
+        s.on("HymPlatform/TradeDetail", Sign.TOKEN, MiscHandlers::tradeDetail);
     }
 
     private static State.User platform(Req r) {
@@ -101,22 +100,19 @@ class MiscHandlers {
         return (int) r.st.terminalsOf(owners).stream().filter(t -> t.Activated && Req.inPeriod(t.ActiveTime, period)).count();
     }
 
-    private static Object history(Req r, int months) {
+    /** This month's team trade and activations, with the trade per product. */
+    private static Object tradeDetail(Req r) {
         State.User me = platform(r);
         List<Integer> team = r.st.team(me.Id);
-        List<Object> out = new ArrayList<>();
-        for (int k = 0; k < months; k++) {
-            String ym = LocalDate.now().minusMonths(k).format(DateTimeFormatter.ofPattern("yyyy-MM"));
-            long trade = HomeHandlers.sum(r.st.tradesOf(team, x -> x.TradeTime.startsWith(ym)));
-            int active = (int) r.st.terminalsOf(team).stream()
-                    .filter(t -> t.Activated && t.ActiveTime.startsWith(ym)).count();
-            List<Object> recs = new ArrayList<>();
-            for (State.Product p : r.st.products) {
-                long pt = HomeHandlers.sum(r.st.tradesOf(team, x -> x.TradeTime.startsWith(ym) && x.PosType == p.PosType));
-                recs.add(Req.m("TypeName", p.Name, "RecordName", "交易额(元)", "RecordValue", Req.yuan(pt)));
-            }
-            out.add(Req.m("Month", ym, "TradeAmount", trade, "ActiveCount", active, "Records", recs));
+        String ym = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM"));
+        long trade = HomeHandlers.sum(r.st.tradesOf(team, x -> x.TradeTime.startsWith(ym)));
+        int active = (int) r.st.terminalsOf(team).stream()
+                .filter(t -> t.Activated && t.ActiveTime.startsWith(ym)).count();
+        List<Object> recs = new ArrayList<>();
+        for (State.Product p : r.st.products) {
+            long pt = HomeHandlers.sum(r.st.tradesOf(team, x -> x.TradeTime.startsWith(ym) && x.PosType == p.PosType));
+            recs.add(Req.m("TypeName", p.Name, "RecordName", "交易额(元)", "RecordValue", Req.yuan(pt)));
         }
-        return out;
+        return List.of(Req.m("Month", ym, "TradeAmount", trade, "ActiveCount", active, "Records", recs));
     }
 }
