@@ -57,7 +57,7 @@ public class State {
     public static class Goods {
         public int Id, PosType, Price, MinCount, AddCount, HotCount;
         public String Name, Icon, ImageUrl, Desc, PageUrl, Promotion, HotTitle, HotDesc, NewIcon;
-        public boolean IsNew, IsHot;
+        public boolean IsNew;
     }
 
     public static class ServiceType {
