@@ -483,9 +483,8 @@ public class State {
                 + String.format("%04d", (int) (Math.random() * 10000));
     }
 
-    /** A content entry, or an empty array. */
+    /** A copy of a content entry of seed.json. */
     JsonElement c(String key) {
-        JsonElement e = content.get(key);
-        return e == null ? new JsonArray() : e.deepCopy();
+        return content.get(key).deepCopy();
     }
 }
