@@ -40,16 +40,6 @@ class MiscHandlers {
         s.on("HymPlatform/MainInfo", Sign.TOKEN, r -> {
             State.User me = platform(r);
             List<Integer> team = r.st.team(me.Id);
-            long income = 0;
-            long month = 0;
-            for (State.MoneyRecord m : r.st.moneyRecords) {
-                if (m.UserId == me.Id && m.Money > 0) {
-                    income += m.Money;
-                    if (Req.inPeriod(m.TradeTime, 3)) {
-                        month += m.Money;
-                    }
-                }
-            }
             List<Object> subs = new ArrayList<>();
             for (State.User u : r.st.children(me.Id)) {
                 List<Integer> t = r.st.team(u.Id);
@@ -60,14 +50,15 @@ class MiscHandlers {
                         "CurrentMonthRecommandUserCount", (int) r.st.children(u.Id).stream()
                                 .filter(x -> Req.inPeriod(x.RegDate, 3)).count()));
             }
-            return Req.m("CurrentMonthProfit", month, "ProfitBalance", me.ProfitBalance,
+            return Req.m("CurrentMonthProfit", WalletHandlers.income(r.st, me.Id, 3), "ProfitBalance", me.ProfitBalance,
                     "TotalTradeAmount", HomeHandlers.sum(r.st.tradesOf(team, x -> true)),
                     "TotalActiveCount", activeIn(r, team, -1),
                     "PlatformData", Req.m("CurrentMonthTradeAmount", HomeHandlers.sum(r.st.tradesOf(team, x -> Req.inPeriod(x.TradeTime, 3))),
                             "CurrentMonthActiveCount", activeIn(r, team, 3), "CurrentMonthGasAmount", 0,
                             "CurrentMonthRecommandUserCount", (int) r.st.children(me.Id).stream()
                                     .filter(x -> Req.inPeriod(x.RegDate, 3)).count(), "SubPlatformData", subs),
-                    "TotalGasAmount", 0, "TotalIncome", income, "TotalRecommandUserCount", r.st.children(me.Id).size(),
+                    "TotalGasAmount", 0, "TotalIncome", WalletHandlers.income(r.st, me.Id, -1),
+                    "TotalRecommandUserCount", r.st.children(me.Id).size(),
                     "PolicyUrl", r.server.base + "/about/policy", "UpgradeUrl", r.server.base + "/about/upgrade");
         });
         s.on("HymPlatform/IncomeDetail", Sign.TOKEN, r -> {

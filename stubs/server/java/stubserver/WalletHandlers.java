@@ -16,20 +16,21 @@ class WalletHandlers {
     static final int MAX_CASH = 5000000;
     static final String[] WALLETS = {"", "返现钱包", "分润钱包", "奖励钱包", "幸运钱包"};
 
+    /** What the user earned (money records above zero) in the period (Req.inPeriod's type; -1 = ever), in fen. */
+    static long income(State st, int userId, int period) {
+        long sum = 0;
+        for (State.MoneyRecord m : st.moneyRecords) {
+            if (m.UserId == userId && m.Money > 0 && Req.inPeriod(m.TradeTime, period)) {
+                sum += m.Money;
+            }
+        }
+        return sum;
+    }
+
     static void register(StubServer s) {
         s.on("Account/Income", Sign.TOKEN, r -> {
             State.User me = r.me();
-            long total = 0;
-            long month = 0;
-            for (State.MoneyRecord m : r.st.moneyRecords) {
-                if (m.UserId == me.Id && m.Money > 0) {
-                    total += m.Money;
-                    if (Req.inPeriod(m.TradeTime, 3)) {
-                        month += m.Money;
-                    }
-                }
-            }
-            return Req.m("Id", me.Id, "TotalIncome", total, "CurrentMonthIncome", month,
+            return Req.m("Id", me.Id, "TotalIncome", income(r.st, me.Id, -1), "CurrentMonthIncome", income(r.st, me.Id, 3),
                     "ProfitBalance", me.ProfitBalance, "TaskBalance", me.TaskBalance, "BackBalance", me.BackBalance,
                     "LuckBalance", me.LuckBalance, "TitleData", Req.m("I1T0IncomeTitle", "累计收益(元)",
                             "I1T1IncomeTitle", "本月收益", "I2T0IncomeTitle", "返现(元)", "I2T1IncomeTitle", "分润(元)",
