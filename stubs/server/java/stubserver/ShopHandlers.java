@@ -179,8 +179,7 @@ class ShopHandlers {
             }
             String name = r.need("Name", "收货人");
             String phone = AuthHandlers.phone(r, "Phone");
-            String prov = r.has("Provice") ? r.s("Provice") : r.need("Province", "省份");
-            a.Province = prov;
+            a.Province = r.need("Provice", "省份");
             a.City = r.need("City", "城市");
             a.Area = r.s("Area");
             a.Address = r.need("Address", "详细地址");
