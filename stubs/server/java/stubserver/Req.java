@@ -27,17 +27,9 @@ class Req {
         this.params = params;
     }
 
-    /** Param by exact name, else by name ignoring case; "" when absent. "null" counts as absent. */
+    /** Param by name; "" when absent. "null" counts as absent. */
     String s(String k) {
         String v = params.get(k);
-        if (v == null) {
-            for (Map.Entry<String, String> e : params.entrySet()) {
-                if (e.getKey().equalsIgnoreCase(k)) {
-                    v = e.getValue();
-                    break;
-                }
-            }
-        }
         return v == null || v.equals("null") ? "" : v.trim();
     }
 
