@@ -166,7 +166,7 @@ public abstract class ConfirmPicker {
         return view;
     }
 
-    protected int dp(float dp) {
+    private int dp(float dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, activity.getResources().getDisplayMetrics());
     }
 }
