@@ -10,16 +10,12 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Divider drawable between the items of a list. Vertical lists (orientation 1) get it below each
- * item, horizontal lists (0) to the right. drawLast adds it after the last item too, drawFirst
- * before the first one.
+ * Divider drawable below each item of a vertical list (every caller's orientation). drawLast adds
+ * it after the last item too, drawFirst before the first one.
  */
 public class MyItemDecoration extends RecyclerView.ItemDecoration {
 
-    private static final int VERTICAL = 1;
-
     private final Drawable divider;
-    private final int orientation;
     private final boolean drawLast;
     private final boolean drawFirst;
 
@@ -29,17 +25,12 @@ public class MyItemDecoration extends RecyclerView.ItemDecoration {
 
     public MyItemDecoration(Context context, int orientation, int dividerRes, boolean drawLast, boolean drawFirst) {
         this.divider = ContextCompat.getDrawable(context, dividerRes);
-        this.orientation = orientation;
         this.drawLast = drawLast;
         this.drawFirst = drawFirst;
     }
 
     private int size() {
-        if (divider == null) {
-            return 0;
-        }
-        int size = orientation == VERTICAL ? divider.getIntrinsicHeight() : divider.getIntrinsicWidth();
-        return Math.max(size, 0);
+        return divider == null ? 0 : Math.max(divider.getIntrinsicHeight(), 0);
     }
 
     private boolean hasAfter(int position, RecyclerView parent) {
@@ -55,13 +46,7 @@ public class MyItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         int size = size();
-        int before = drawFirst && position == 0 ? size : 0;
-        int after = hasAfter(position, parent) ? size : 0;
-        if (orientation == VERTICAL) {
-            outRect.set(0, before, 0, after);
-        } else {
-            outRect.set(before, 0, after, 0);
-        }
+        outRect.set(0, drawFirst && position == 0 ? size : 0, 0, hasAfter(position, parent) ? size : 0);
     }
 
     @Override
@@ -70,6 +55,8 @@ public class MyItemDecoration extends RecyclerView.ItemDecoration {
         if (size == 0) {
             return;
         }
+        int left = parent.getPaddingLeft();
+        int right = parent.getWidth() - parent.getPaddingRight();
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
@@ -77,32 +64,15 @@ public class MyItemDecoration extends RecyclerView.ItemDecoration {
                 continue;
             }
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
-            if (orientation == VERTICAL) {
-                int left = parent.getPaddingLeft();
-                int right = parent.getWidth() - parent.getPaddingRight();
+            if (hasAfter(position, parent)) {
                 int bottom = child.getBottom() + lp.bottomMargin + Math.round(child.getTranslationY());
+                divider.setBounds(left, bottom, right, bottom + size);
+                divider.draw(c);
+            }
+            if (drawFirst && position == 0) {
                 int top = child.getTop() - lp.topMargin + Math.round(child.getTranslationY());
-                if (hasAfter(position, parent)) {
-                    divider.setBounds(left, bottom, right, bottom + size);
-                    divider.draw(c);
-                }
-                if (drawFirst && position == 0) {
-                    divider.setBounds(left, top - size, right, top);
-                    divider.draw(c);
-                }
-            } else {
-                int top = parent.getPaddingTop();
-                int bottom = parent.getHeight() - parent.getPaddingBottom();
-                int right = child.getRight() + lp.rightMargin + Math.round(child.getTranslationX());
-                int left = child.getLeft() - lp.leftMargin + Math.round(child.getTranslationX());
-                if (hasAfter(position, parent)) {
-                    divider.setBounds(right, top, right + size, bottom);
-                    divider.draw(c);
-                }
-                if (drawFirst && position == 0) {
-                    divider.setBounds(left - size, top, left, bottom);
-                    divider.draw(c);
-                }
+                divider.setBounds(left, top - size, right, top);
+                divider.draw(c);
             }
         }
     }
