@@ -4,17 +4,13 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-
-import com.bumptech.glide.Glide;
 
 /**
- * "Add to cart" animation: a copy image flies from startView to endView over the activity's
- * window and shrinks on the way. Built with {@link Builder}; the listener hears the start and the
+ * "Add to cart" animation: animView (a copy image) flies from startView to endView over the
+ * activity's window and shrinks on the way. Built with {@link Builder}; the listener hears the start and the
  * end.
  */
 public class AnimManager {
@@ -36,7 +32,6 @@ public class AnimManager {
     private final View endView;
     private final View animView;
     private final AnimListener listener;
-    private final String imageUrl;
 
     private AnimManager(Builder builder) {
         this.context = builder.context;
@@ -44,28 +39,13 @@ public class AnimManager {
         this.endView = builder.endView;
         this.animView = builder.animView;
         this.listener = builder.listener;
-        this.imageUrl = builder.imageUrl;
     }
 
     public void startAnim() {
-        if (!(context instanceof Activity) || startView == null || endView == null) {
-            if (listener != null) {
-                listener.setAnimBegin(this);
-                listener.setAnimEnd(this);
-            }
-            return;
-        }
         ViewGroup decor = (ViewGroup) ((Activity) context).getWindow().getDecorView();
-        View flyer = animView != null ? animView : new ImageView(context);
-        if (!TextUtils.isEmpty(imageUrl) && flyer instanceof ImageView) {
-            Glide.with(context).load(imageUrl).into((ImageView) flyer);
-        }
-        if (flyer.getParent() instanceof ViewGroup) {
-            ((ViewGroup) flyer.getParent()).removeView(flyer);
-        }
         int width = startView.getWidth();
         int height = startView.getHeight();
-        decor.addView(flyer, new FrameLayout.LayoutParams(width, height));
+        decor.addView(animView, new FrameLayout.LayoutParams(width, height));
 
         int[] decorLocation = new int[2];
         int[] start = new int[2];
@@ -73,13 +53,13 @@ public class AnimManager {
         decor.getLocationInWindow(decorLocation);
         startView.getLocationInWindow(start);
         endView.getLocationInWindow(end);
-        flyer.setX(start[0] - decorLocation[0]);
-        flyer.setY(start[1] - decorLocation[1]);
+        animView.setX(start[0] - decorLocation[0]);
+        animView.setY(start[1] - decorLocation[1]);
         // The centre of the copy ends on the centre of endView.
         float endX = end[0] - decorLocation[0] + endView.getWidth() / 2f - width / 2f;
         float endY = end[1] - decorLocation[1] + endView.getHeight() / 2f - height / 2f;
 
-        flyer.animate()
+        animView.animate()
                 .x(endX)
                 .y(endY)
                 .scaleX(0.1f)
@@ -88,17 +68,13 @@ public class AnimManager {
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animation) {
-                        if (listener != null) {
-                            listener.setAnimBegin(AnimManager.this);
-                        }
+                        listener.setAnimBegin(AnimManager.this);
                     }
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        decor.removeView(flyer);
-                        if (listener != null) {
-                            listener.setAnimEnd(AnimManager.this);
-                        }
+                        decor.removeView(animView);
+                        listener.setAnimEnd(AnimManager.this);
                     }
                 })
                 .start();
@@ -111,7 +87,6 @@ public class AnimManager {
         private View endView;
         private View animView;
         private AnimListener listener;
-        private String imageUrl;
 
         public Builder with(Context context) {
             this.context = context;
@@ -135,9 +110,6 @@ public class AnimManager {
             return this;
         }
 
-        /**
-         * The view that flies; without it an ImageView showing imageUrl is used.
-         */
         public Builder animView(View animView) {
             this.animView = animView;
             return this;
@@ -148,8 +120,10 @@ public class AnimManager {
             return this;
         }
 
+        /**
+         * The caller's flying view already shows the picture, so the url changes nothing.
+         */
         public Builder imageUrl(String imageUrl) {
-            this.imageUrl = imageUrl;
             return this;
         }
 
