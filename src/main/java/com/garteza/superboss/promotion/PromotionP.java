@@ -8,7 +8,6 @@ import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
-import com.garteza.superboss.net.ErrorResponseCodeException;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.StringUtil;
 
@@ -44,7 +43,7 @@ public class PromotionP extends XPresent<PromotionV> {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-                        getV().onError(errorText(e, isNetWorkError));
+                        getV().onError(AppTools.getFailureMessage(e, isNetWorkError));
                     }
                 });
     }
@@ -72,7 +71,7 @@ public class PromotionP extends XPresent<PromotionV> {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-                        getV().onError(errorText(e, isNetWorkError));
+                        getV().onError(AppTools.getFailureMessage(e, isNetWorkError));
                     }
                 });
     }
@@ -97,18 +96,8 @@ public class PromotionP extends XPresent<PromotionV> {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-                        getV().onError(errorText(e, isNetWorkError));
+                        getV().onError(AppTools.getFailureMessage(e, isNetWorkError));
                     }
                 });
-    }
-
-    /**
-     * The server's message for a server error code, else the generic network text.
-     */
-    private static String errorText(Throwable e, boolean isNetWorkError) {
-        if (!isNetWorkError && e instanceof ErrorResponseCodeException) {
-            return "" + ((ErrorResponseCodeException) e).getMsg();
-        }
-        return "网络不给力";
     }
 }

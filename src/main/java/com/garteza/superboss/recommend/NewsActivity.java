@@ -22,7 +22,6 @@ import com.garteza.baselib.T;
 import com.garteza.superboss.R;
 import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
-import com.garteza.superboss.net.ErrorResponseCodeException;
 import com.garteza.superboss.uis.TitleBarActivity;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.MyItemDecoration;
@@ -88,13 +87,7 @@ public class NewsActivity extends TitleBarActivity {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-                        String msg;
-                        if (!isNetWorkError && e instanceof ErrorResponseCodeException) {
-                            msg = "" + ((ErrorResponseCodeException) e).getMsg();
-                        } else {
-                            msg = "网络不给力";
-                        }
-                        T.showShort(context, msg);
+                        T.showShort(context, AppTools.getFailureMessage(e, isNetWorkError));
                     }
                 });
     }
