@@ -28,7 +28,6 @@ import com.garteza.superboss.utils.MyItemDecoration;
 import com.garteza.superboss.utils.StringUtil;
 import com.garteza.superboss.view.EarningsDetailTV;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -131,7 +130,7 @@ public class EarningsSummaryActivity extends LoginedActivity<EarningsDetailTP> i
     @Override
     public void onSuccess(List<EarningsSummaryBean> result) {
         smartRefreshLayout.finishRefresh();
-        adapter.setList(result == null ? new ArrayList<>() : result);
+        adapter.setList(result);
     }
 
     @Override

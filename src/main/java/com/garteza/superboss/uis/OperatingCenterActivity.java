@@ -211,7 +211,7 @@ public class OperatingCenterActivity extends LoginedActivity<OperatingP> impleme
             addRow(linPlatform, template.HYMPLATFORM_MAIN_MONTH_ACTIVE, "" + platform.getCurrentMonthActiveCount());
             addRow(linPlatform, template.HYMPLATFORM_MAIN_MONTH_GAS_AMOUNT, StringUtil.fen2Yuan(platform.getCurrentMonthGasAmount()));
             addRow(linPlatform, template.HYMPLATFORM_MAIN_MONTH_USER_COUNT, "" + platform.getCurrentMonthRecommandUserCount());
-            subAdapter.setList(platform.getSubPlatformData() == null ? new ArrayList<>() : platform.getSubPlatformData());
+            subAdapter.setList(platform.getSubPlatformData());
         } else {
             subAdapter.setList(new ArrayList<>());
         }
@@ -220,13 +220,13 @@ public class OperatingCenterActivity extends LoginedActivity<OperatingP> impleme
     @Override
     public void onEarningSuccess(List<OperatingEarningBean> model) {
         smartRefreshLayout.finishRefresh();
-        earningAdapter.setList(model == null ? new ArrayList<>() : model);
+        earningAdapter.setList(model);
     }
 
     @Override
     public void onHistorySuccess(List<OperatingHistoryBean> model) {
         smartRefreshLayout.finishRefresh();
-        historyAdapter.setList(model == null ? new ArrayList<>() : model);
+        historyAdapter.setList(model);
     }
 
     @Override

@@ -32,7 +32,6 @@ import com.garteza.superboss.utils.MyItemDecoration;
 import com.garteza.superboss.utils.StringUtil;
 import com.garteza.superboss.view.TradePayFV;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -138,7 +137,7 @@ public class TradePaymentFragment extends XLazyFragment<TradePayFP> implements T
     @Override
     public void onSuccess(List<TradePayBean> model) {
         smartRefreshLayout.finishRefresh();
-        adapter.setList(model == null ? new ArrayList<>() : model);
+        adapter.setList(model);
     }
 
     @Override

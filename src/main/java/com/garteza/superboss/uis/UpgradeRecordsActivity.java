@@ -23,7 +23,6 @@ import com.garteza.superboss.utils.MyItemDecoration;
 import com.garteza.superboss.utils.StringUtil;
 import com.garteza.superboss.view.UpgradeRecordsV;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -93,7 +92,7 @@ public class UpgradeRecordsActivity extends LoginedActivity<UpgradeRecordsP> imp
     @Override
     public void onSuccess(List<UpgradeRecordsBean> model) {
         smartRefreshLayout.finishRefresh();
-        adapter.setList(model == null ? new ArrayList<>() : model);
+        adapter.setList(model);
     }
 
     @Override
