@@ -59,11 +59,6 @@ public class ApplyPosBuyActivity extends LoginedActivity<ApplyPosBuyP> implement
     @Override
     public void initData(Bundle savedInstanceState) {
         posDataBean = getIntent().getParcelableExtra("posDataBean");
-        if (posDataBean == null) {
-            T.showShort(context, "POS数据异常");
-            finish();
-            return;
-        }
         toolbarTitleView.setTitle("确认订单");
 
         tvAddressAdd = findViewById(R.id.tvAddressAdd);
@@ -118,10 +113,7 @@ public class ApplyPosBuyActivity extends LoginedActivity<ApplyPosBuyP> implement
         findViewById(R.id.tvBuy).setOnClickListener(new BGAOnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                if (posInfo == null) {
-                    getP().GetPosInfo(posDataBean.getPosType());
-                    return;
-                }
+                if (posInfo == null) return;
                 if (address == null) {
                     T.showShort(context, "请选择地址");
                     return;
