@@ -140,12 +140,8 @@ public class TradeCenterActivity extends LoginedActivity<PSearch> implements ISe
         this.payWayBean = payWayBean;
         tvTime.setText(timeBean.getName());
         tvPayWay.setText(payWayBean.getName());
-        try {
-            ((IDateMixChange) ((FragmentPagerItemAdapter) viewPager.getAdapter()).getPage(viewPager.getCurrentItem()))
-                    .onDateChange(timeBean, payWayBean);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        ((IDateMixChange) ((FragmentPagerItemAdapter) viewPager.getAdapter()).getPage(viewPager.getCurrentItem()))
+                .onDateChange(timeBean, payWayBean);
     }
 
     @Override

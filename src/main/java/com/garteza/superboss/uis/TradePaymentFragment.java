@@ -117,10 +117,8 @@ public class TradePaymentFragment extends XLazyFragment<TradePayFP> implements T
     protected void onResumeLazy() {
         super.onResumeLazy();
         // The host's filters may have changed while another page was shown.
-        if (getActivity() instanceof IDateMixChange) {
-            dateBean = ((IDateMixChange) getActivity()).getDateBean();
-            payWayBean = ((IDateMixChange) getActivity()).getPayWayBean();
-        }
+        dateBean = ((IDateMixChange) getActivity()).getDateBean();
+        payWayBean = ((IDateMixChange) getActivity()).getPayWayBean();
         getP().GetList(payWayBean.getPayWay(), dateBean.getId());
     }
 
