@@ -43,16 +43,12 @@ public class FiltrateActivity extends TitleBarActivity {
         payWaySelect = getIntent().getIntExtra("payWaySelect", -1);
 
         ArrayList<SearchDateBean> dates = getIntent().getParcelableArrayListExtra("dates");
-        if (dates != null) {
-            for (SearchDateBean bean : dates) {
-                addOption(rgDate, bean.getId(), bean.getName(), bean.getId() == dateSelect);
-            }
+        for (SearchDateBean bean : dates) {
+            addOption(rgDate, bean.getId(), bean.getName(), bean.getId() == dateSelect);
         }
         ArrayList<SearchPayWayBean> payWays = getIntent().getParcelableArrayListExtra("payWays");
-        if (payWays != null) {
-            for (SearchPayWayBean bean : payWays) {
-                addOption(rgPayWay, bean.getPayWay(), bean.getName(), bean.getPayWay() == payWaySelect);
-            }
+        for (SearchPayWayBean bean : payWays) {
+            addOption(rgPayWay, bean.getPayWay(), bean.getName(), bean.getPayWay() == payWaySelect);
         }
 
         findViewById(R.id.btnConfirm).setOnClickListener(new View.OnClickListener() {
