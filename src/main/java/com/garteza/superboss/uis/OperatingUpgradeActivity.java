@@ -42,7 +42,6 @@ public class OperatingUpgradeActivity extends LoginedActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         toolbarTitleView.setTitle(getIntent().getStringExtra("title"));
-        toolbarTitleView.setLeftFinish(this);
         hint = getIntent().getStringExtra("hint");
 
         htmlwebviewWeb.setShowProgressBar(true);

@@ -25,7 +25,6 @@ public class VideoActivity extends TitleBarActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         toolbarTitleView.setTitle("视频");
-        toolbarTitleView.setLeftFinish(this);
         videoView = findViewById(R.id.videoView);
 
         String url = getIntent().getStringExtra("url");
@@ -67,7 +66,7 @@ public class VideoActivity extends TitleBarActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (videoView != null && videoView.isPlaying()) {
+        if (videoView.isPlaying()) {
             position = videoView.getCurrentPosition();
             videoView.pause();
         }
@@ -76,7 +75,7 @@ public class VideoActivity extends TitleBarActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (videoView != null && position > 0) {
+        if (position > 0) {
             videoView.seekTo(position);
             videoView.start();
         }
@@ -85,8 +84,6 @@ public class VideoActivity extends TitleBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (videoView != null) {
-            videoView.stopPlayback();
-        }
+        videoView.stopPlayback();
     }
 }
