@@ -32,18 +32,14 @@ public class RedPacketViewHolder {
         tvAmount = view.findViewById(R.id.tvAmount);
         imgClose.setOnClickListener(v -> {
             onStopAnim();
-            if (listener != null) {
-                listener.onCloseClick();
-            }
+            listener.onCloseClick();
         });
         imgOpen.setOnClickListener(v -> {
             if (openAnim != null && openAnim.isRunning()) {
                 return;
             }
             startAnim();
-            if (listener != null) {
-                listener.onOpenClick();
-            }
+            listener.onOpenClick();
         });
     }
 
