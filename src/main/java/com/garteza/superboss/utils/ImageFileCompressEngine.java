@@ -28,16 +28,12 @@ public class ImageFileCompressEngine implements CompressFileEngine {
 
             @Override
             public void onSuccess(String source, File compressFile) {
-                if (call != null) {
-                    call.onCallback(source, compressFile.getAbsolutePath());
-                }
+                call.onCallback(source, compressFile.getAbsolutePath());
             }
 
             @Override
             public void onError(String source, Throwable e) {
-                if (call != null) {
-                    call.onCallback(source, null);
-                }
+                call.onCallback(source, null);
             }
         }).launch();
     }
