@@ -24,6 +24,11 @@ public class App extends Application {
      * Null until the first GetUserInfo answer (or a copy stored by an earlier run) is known.
      */
     private UserInfoBean userInfoBean;
+    /**
+     * The Umeng push SDK is not served here, so the alias (type AppConstant.UMPUSH_TYPE, value
+     * the user id) is only kept in this field: a plain stand-in for the SDK's alias binding.
+     */
+    private int umPushAlias;
 
     public static App getInstance() {
         return instance;
@@ -71,12 +76,13 @@ public class App extends Application {
         AppTools.saveUserBean(this, userInfoBean == null ? "" : new Gson().toJson(userInfoBean));
     }
 
-    /**
-     * The Umeng push SDK is not served here, so there is no alias (the user id) to bind or drop.
-     */
     public void setUMPushAlias(int userId) {
+        umPushAlias = userId;
     }
 
     public void exitUMPush(int userId) {
+        if (umPushAlias == userId) {
+            umPushAlias = 0;
+        }
     }
 }
