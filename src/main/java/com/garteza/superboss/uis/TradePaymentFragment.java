@@ -32,7 +32,6 @@ import com.garteza.superboss.utils.MyItemDecoration;
 import com.garteza.superboss.utils.StringUtil;
 import com.garteza.superboss.view.TradePayFV;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -118,10 +117,8 @@ public class TradePaymentFragment extends XLazyFragment<TradePayFP> implements T
     protected void onResumeLazy() {
         super.onResumeLazy();
         // The host's filters may have changed while another page was shown.
-        if (getActivity() instanceof IDateMixChange) {
-            dateBean = ((IDateMixChange) getActivity()).getDateBean();
-            payWayBean = ((IDateMixChange) getActivity()).getPayWayBean();
-        }
+        dateBean = ((IDateMixChange) getActivity()).getDateBean();
+        payWayBean = ((IDateMixChange) getActivity()).getPayWayBean();
         getP().GetList(payWayBean.getPayWay(), dateBean.getId());
     }
 
@@ -138,7 +135,7 @@ public class TradePaymentFragment extends XLazyFragment<TradePayFP> implements T
     @Override
     public void onSuccess(List<TradePayBean> model) {
         smartRefreshLayout.finishRefresh();
-        adapter.setList(model == null ? new ArrayList<>() : model);
+        adapter.setList(model);
     }
 
     @Override
