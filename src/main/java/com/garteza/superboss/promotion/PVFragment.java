@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+
 import cn.bingoogolapple.bgabanner.BGAOnNoDoubleClickListener;
 import cn.droidlover.xdroidmvp.kit.PermissionKit;
 import cn.droidlover.xdroidmvp.mvp.XLazyFragment;
@@ -58,8 +60,10 @@ import java.util.List;
  */
 public class PVFragment extends XLazyFragment<PromotionP> implements PromotionV, PromotionOperationCall {
 
-    private RecyclerView recyclerView;
-    private SmartRefreshLayout smartRefreshLayout;
+    @BindView(R.id.recycler_view)
+    RecyclerView recyclerView;
+    @BindView(R.id.smart_refresh_layout)
+    SmartRefreshLayout smartRefreshLayout;
 
     private PVMultiAdapter adapter;
     int Sid = 0;
@@ -81,9 +85,6 @@ public class PVFragment extends XLazyFragment<PromotionP> implements PromotionV,
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        recyclerView = getView().findViewById(R.id.recycler_view);
-        smartRefreshLayout = getView().findViewById(R.id.smart_refresh_layout);
-
         Sid = getArguments().getInt("Sid", 0);
         PromotionLeftBean.SubTitleBean titleBean = getArguments().getParcelable("titleBean");
         if (titleBean != null && PromotionEnum.getByType(titleBean.getPageType()) == PromotionEnum.VIDEO) {

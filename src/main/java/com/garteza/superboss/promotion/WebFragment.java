@@ -5,6 +5,8 @@ import android.webkit.JavascriptInterface;
 
 import androidx.fragment.app.FragmentActivity;
 
+import butterknife.BindView;
+
 import cn.droidlover.xdroidmvp.mvp.XFragment;
 import cn.droidlover.xdroidmvp.router.Router;
 
@@ -21,7 +23,8 @@ import com.garteza.superboss.utils.HYMIAndroid;
  */
 public class WebFragment extends XFragment {
 
-    private HTMLWebView htmlwebviewWeb;
+    @BindView(R.id.htmlwebview_web)
+    HTMLWebView htmlwebviewWeb;
 
     class JSInterface extends HYMIAndroid {
 
@@ -52,7 +55,6 @@ public class WebFragment extends XFragment {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        htmlwebviewWeb = getView().findViewById(R.id.htmlwebview_web);
         PromotionLeftBean.SubTitleBean titleBean = getArguments().getParcelable("titleBean");
 
         htmlwebviewWeb.setShowProgressBar(true);

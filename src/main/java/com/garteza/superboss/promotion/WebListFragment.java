@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+
 import cn.bingoogolapple.bgabanner.BGAOnNoDoubleClickListener;
 import cn.droidlover.xdroidmvp.mvp.XLazyFragment;
 
@@ -38,7 +40,10 @@ import java.util.List;
  */
 public class WebListFragment extends XLazyFragment<PromotionP> implements PromotionV {
 
-    private SmartRefreshLayout smartRefreshLayout;
+    @BindView(R.id.recycler_view)
+    RecyclerView recyclerView;
+    @BindView(R.id.smart_refresh_layout)
+    SmartRefreshLayout smartRefreshLayout;
     private BaseQuickAdapter<PromotionPVBean, BaseViewHolder> adapter;
     int Sid = 0;
     private int pageIndex = 1;
@@ -55,8 +60,6 @@ public class WebListFragment extends XLazyFragment<PromotionP> implements Promot
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        RecyclerView recyclerView = getView().findViewById(R.id.recycler_view);
-        smartRefreshLayout = getView().findViewById(R.id.smart_refresh_layout);
         Sid = getArguments().getInt("Sid", 0);
 
         adapter = new BaseQuickAdapter<PromotionPVBean, BaseViewHolder>(R.layout.item_promotion_group) {

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+
 import cn.droidlover.xdroidmvp.net.BaseEntity;
 import cn.droidlover.xdroidmvp.net.XApi;
 
@@ -34,6 +36,8 @@ import java.util.List;
  */
 public class NewsActivity extends TitleBarActivity {
 
+    @BindView(R.id.recycler)
+    RecyclerView recycler;
     private BaseQuickAdapter<NewBean, BaseViewHolder> adapter;
 
     @Override
@@ -49,7 +53,6 @@ public class NewsActivity extends TitleBarActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         toolbarTitleView.setTitle("新闻资讯");
-        RecyclerView recycler = findViewById(R.id.recycler);
         adapter = new BaseQuickAdapter<NewBean, BaseViewHolder>(R.layout.introduce_item_news) {
             @Override
             protected void convert(BaseViewHolder helper, NewBean item) {

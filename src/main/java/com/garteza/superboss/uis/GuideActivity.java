@@ -11,6 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.garteza.superboss.R;
@@ -27,6 +30,9 @@ public class GuideActivity extends XActivity<GuideP> implements GuideV {
     private static final String[] PAGES = {"机具管理，一手掌握", "收益明细，实时可查", "团队业绩，清晰透明"};
     private static final int[] COLORS = {Color.parseColor("#D01C1B"), Color.parseColor("#F08A24"), Color.parseColor("#3A7BD5")};
 
+    @BindView(R.id.viewPager)
+    ViewPager viewPager;
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_guide;
@@ -39,7 +45,6 @@ public class GuideActivity extends XActivity<GuideP> implements GuideV {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -69,13 +74,12 @@ public class GuideActivity extends XActivity<GuideP> implements GuideV {
                 container.removeView((View) object);
             }
         });
-        findViewById(R.id.btnExperience).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                AppTools.saveIsFirst(context, false);
-                LaunchActivity.toMain(context);
-                finish();
-            }
-        });
+    }
+
+    @OnClick(R.id.btnExperience)
+    public void onViewClicked() {
+        AppTools.saveIsFirst(context, false);
+        LaunchActivity.toMain(context);
+        finish();
     }
 }

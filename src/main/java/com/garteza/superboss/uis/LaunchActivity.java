@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import butterknife.BindView;
+
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 import cn.droidlover.xdroidmvp.router.Router;
 
@@ -30,7 +32,8 @@ public class LaunchActivity extends XActivity<LaunchP> implements LaunchV {
 
     private static final long DELAY = 1500;
 
-    private ImageView imgLaunch;
+    @BindView(R.id.imgLaunch)
+    ImageView imgLaunch;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
@@ -45,7 +48,6 @@ public class LaunchActivity extends XActivity<LaunchP> implements LaunchV {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        imgLaunch = findViewById(R.id.imgLaunch);
         // Sets the first-run flag when the installed version is newer than the saved one.
         getP().checkVersionCode();
         getP().GetStartupInfo();

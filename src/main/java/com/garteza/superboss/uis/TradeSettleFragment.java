@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+
 import cn.bingoogolapple.bgabanner.BGAOnNoDoubleClickListener;
 import cn.droidlover.xdroidmvp.mvp.XLazyFragment;
 import cn.droidlover.xdroidmvp.router.Router;
@@ -41,16 +43,16 @@ import java.util.List;
  */
 public class TradeSettleFragment extends XLazyFragment<TradeAccountFP> implements TradeAccountFV, IDateMixChange {
 
-    private SmartRefreshLayout smartRefreshLayout;
+    @BindView(R.id.recycler_view)
+    RecyclerView recyclerView;
+    @BindView(R.id.smart_refresh_layout)
+    SmartRefreshLayout smartRefreshLayout;
     private BaseQuickAdapter<TradeSettleBean, BaseViewHolder> adapter;
     private SearchDateBean dateBean = new SearchDateBean(-1, "全部");
     private SearchPayWayBean payWayBean = new SearchPayWayBean(-1, "全部");
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        RecyclerView recyclerView = getView().findViewById(R.id.recycler_view);
-        smartRefreshLayout = getView().findViewById(R.id.smart_refresh_layout);
-
         adapter = new BaseQuickAdapter<TradeSettleBean, BaseViewHolder>(R.layout.item_trade_center) {
             @Override
             protected void convert(BaseViewHolder holder, TradeSettleBean item) {

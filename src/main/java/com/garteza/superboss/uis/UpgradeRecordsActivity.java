@@ -7,6 +7,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+
 import cn.bingoogolapple.bgabanner.BGAOnNoDoubleClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,15 +33,15 @@ import java.util.List;
  */
 public class UpgradeRecordsActivity extends LoginedActivity<UpgradeRecordsP> implements UpgradeRecordsV {
 
-    private RecyclerView recyclerView;
-    private SmartRefreshLayout smartRefreshLayout;
+    @BindView(R.id.recycler_view)
+    RecyclerView recyclerView;
+    @BindView(R.id.smart_refresh_layout)
+    SmartRefreshLayout smartRefreshLayout;
     private BaseQuickAdapter<UpgradeRecordsBean, BaseViewHolder> adapter;
 
     @Override
     public void initData(Bundle savedInstanceState) {
         toolbarTitleView.setTitle("晋级记录");
-        recyclerView = findViewById(R.id.recycler_view);
-        smartRefreshLayout = findViewById(R.id.smart_refresh_layout);
 
         adapter = new BaseQuickAdapter<UpgradeRecordsBean, BaseViewHolder>(R.layout.item_upgrade_record) {
             @Override

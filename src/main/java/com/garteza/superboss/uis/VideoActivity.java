@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
+import butterknife.BindView;
+
 import com.garteza.baselib.T;
 import com.garteza.superboss.R;
 
@@ -16,7 +18,8 @@ import com.garteza.superboss.R;
  */
 public class VideoActivity extends TitleBarActivity {
 
-    private VideoView videoView;
+    @BindView(R.id.videoView)
+    VideoView videoView;
     /**
      * Where playback was when the screen paused, so it resumes there.
      */
@@ -25,7 +28,6 @@ public class VideoActivity extends TitleBarActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         toolbarTitleView.setTitle("视频");
-        videoView = findViewById(R.id.videoView);
 
         String url = getIntent().getStringExtra("url");
         if (TextUtils.isEmpty(url)) {
