@@ -1,11 +1,9 @@
 package com.garteza.superboss.uis;
 
-import android.graphics.Color;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
@@ -23,12 +21,12 @@ import com.garteza.superboss.view.GuideV;
 
 /**
  * First-run guide: a few swipeable pages and a "立即体验" button that clears the first-run flag and
- * goes on to login (or home when still logged in).
+ * goes on to login (or home when still logged in). The pages' art is missing: each shows a plain
+ * placeholder picture (drawable-nodpi/guide_N).
  */
 public class GuideActivity extends XActivity<GuideP> implements GuideV {
 
-    private static final String[] PAGES = {"机具管理，一手掌握", "收益明细，实时可查", "团队业绩，清晰透明"};
-    private static final int[] COLORS = {Color.parseColor("#D01C1B"), Color.parseColor("#F08A24"), Color.parseColor("#3A7BD5")};
+    private static final int[] PAGES = {R.drawable.guide_1, R.drawable.guide_2, R.drawable.guide_3};
 
     @BindView(R.id.viewPager)
     ViewPager viewPager;
@@ -59,12 +57,9 @@ public class GuideActivity extends XActivity<GuideP> implements GuideV {
             @NonNull
             @Override
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                TextView page = new TextView(context);
-                page.setText(PAGES[position]);
-                page.setTextSize(24);
-                page.setTextColor(Color.WHITE);
-                page.setGravity(Gravity.CENTER);
-                page.setBackgroundColor(COLORS[position]);
+                ImageView page = new ImageView(context);
+                page.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                page.setImageResource(PAGES[position]);
                 container.addView(page, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 return page;
             }
