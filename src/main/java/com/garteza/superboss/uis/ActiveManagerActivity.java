@@ -11,6 +11,8 @@ import android.widget.RadioGroup;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.BindView;
+
 import com.gyf.immersionbar.ImmersionBar;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
@@ -25,22 +27,21 @@ import com.garteza.superboss.utils.AppTools;
  */
 public class ActiveManagerActivity extends LoginedActivity {
 
+    @BindView(R.id.rg)
     RadioGroup rg;
+    @BindView(R.id.rbLeft)
     AppCompatRadioButton rbLeft;
+    @BindView(R.id.rbRight)
     AppCompatRadioButton rbRight;
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
+    @BindView(R.id.smartTabLayout)
     SmartTabLayout smartTabLayout;
+    @BindView(R.id.toolbar_title_ll)
     LinearLayout toolbar_title_ll;
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        rg = findViewById(R.id.rg);
-        rbLeft = findViewById(R.id.rbLeft);
-        rbRight = findViewById(R.id.rbRight);
-        viewPager = findViewById(R.id.viewPager);
-        smartTabLayout = findViewById(R.id.smartTabLayout);
-        toolbar_title_ll = findViewById(R.id.toolbar_title_ll);
-
         ImmersionBar.with(this)
                 .statusBarDarkFont(true, 0.2f)
                 .titleBar(toolbarTitleView)

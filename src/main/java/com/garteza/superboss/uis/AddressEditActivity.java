@@ -10,6 +10,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.BindView;
+
 import cn.addapp.pickers.listeners.OnItemPickListener;
 import cn.addapp.pickers.picker.SinglePicker;
 import cn.bingoogolapple.bgabanner.BGAOnNoDoubleClickListener;
@@ -36,11 +38,18 @@ import java.util.List;
  */
 public class AddressEditActivity extends LoginedActivity<AddressEditP> implements AddressEditV {
 
-    private EditText etName;
-    private EditText etPhone;
-    private TextView tvArea;
-    private EditText etAddress;
-    private CheckBox cbDefault;
+    @BindView(R.id.etName)
+    EditText etName;
+    @BindView(R.id.etPhone)
+    EditText etPhone;
+    @BindView(R.id.tvArea)
+    TextView tvArea;
+    @BindView(R.id.etAddress)
+    EditText etAddress;
+    @BindView(R.id.cbDefault)
+    CheckBox cbDefault;
+    @BindView(R.id.btnSave)
+    Button btnSave;
 
     /**
      * The address being edited, or a new bean (Id 0) when adding. The region picker writes its
@@ -58,13 +67,6 @@ public class AddressEditActivity extends LoginedActivity<AddressEditP> implement
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        etName = findViewById(R.id.etName);
-        etPhone = findViewById(R.id.etPhone);
-        tvArea = findViewById(R.id.tvArea);
-        etAddress = findViewById(R.id.etAddress);
-        cbDefault = findViewById(R.id.cbDefault);
-        Button btnSave = findViewById(R.id.btnSave);
-
         addressBean = getIntent().getParcelableExtra("addressBean");
         isEdit = addressBean != null;
         if (!isEdit) {

@@ -4,8 +4,11 @@ import android.Manifest;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+
+import butterknife.BindView;
 
 import cn.bingoogolapple.bgabanner.BGAOnNoDoubleClickListener;
 import cn.droidlover.xdroidmvp.kit.PermissionKit;
@@ -37,8 +40,12 @@ import java.util.List;
  */
 public class AfterSaleActivity extends LoginedActivity<OrderTP> implements OrderTV {
 
-    private EditText etRemark;
-    private ImageView imgPic;
+    @BindView(R.id.etRemark)
+    EditText etRemark;
+    @BindView(R.id.imgPic)
+    ImageView imgPic;
+    @BindView(R.id.btnSubmit)
+    Button btnSubmit;
 
     private int OrderId;
     /**
@@ -50,8 +57,6 @@ public class AfterSaleActivity extends LoginedActivity<OrderTP> implements Order
     public void initData(Bundle savedInstanceState) {
         toolbarTitleView.setTitle("申请售后");
         OrderId = getIntent().getIntExtra("OrderId", 0);
-        etRemark = findViewById(R.id.etRemark);
-        imgPic = findViewById(R.id.imgPic);
 
         imgPic.setOnClickListener(new BGAOnNoDoubleClickListener() {
             @Override
@@ -80,7 +85,7 @@ public class AfterSaleActivity extends LoginedActivity<OrderTP> implements Order
             }
         });
 
-        findViewById(R.id.btnSubmit).setOnClickListener(new BGAOnNoDoubleClickListener() {
+        btnSubmit.setOnClickListener(new BGAOnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 String remark = etRemark.getText().toString().trim();

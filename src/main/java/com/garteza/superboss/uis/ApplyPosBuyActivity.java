@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
+
 import cn.bingoogolapple.bgabanner.BGAOnNoDoubleClickListener;
 import cn.droidlover.xdroidmvp.router.Router;
 
@@ -33,23 +35,48 @@ import com.garteza.superboss.view.ApplyPosBuyV;
  */
 public class ApplyPosBuyActivity extends LoginedActivity<ApplyPosBuyP> implements ApplyPosBuyV {
 
-    private TextView tvAddressAdd;
-    private LinearLayout linAddressChoice;
-    private TextView tvName;
-    private TextView tvPhone;
-    private TextView tvAddress;
-    private ImageView image;
-    private TextView tvPosName;
-    private TextView tvDesc;
-    private TextView tvPromotion;
-    private TextView tvPrice;
-    private TextView tvNum;
-    private TextView tvDistributionFieldName;
-    private TextView tvDistribution;
-    private TextView tvFreightFieldName;
-    private TextView tvFreight;
-    private EditText etRemark;
-    private TextView tvTotalAmount;
+    @BindView(R.id.tvAddressAdd)
+    TextView tvAddressAdd;
+    @BindView(R.id.linAddress)
+    LinearLayout linAddress;
+    @BindView(R.id.linAddressChoice)
+    LinearLayout linAddressChoice;
+    @BindView(R.id.tvName)
+    TextView tvName;
+    @BindView(R.id.tvPhone)
+    TextView tvPhone;
+    @BindView(R.id.tvAddress)
+    TextView tvAddress;
+    @BindView(R.id.image)
+    ImageView image;
+    @BindView(R.id.tvPosName)
+    TextView tvPosName;
+    @BindView(R.id.tvDesc)
+    TextView tvDesc;
+    @BindView(R.id.tvPromotion)
+    TextView tvPromotion;
+    @BindView(R.id.tvPrice)
+    TextView tvPrice;
+    @BindView(R.id.tvSub)
+    TextView tvSub;
+    @BindView(R.id.tvNum)
+    TextView tvNum;
+    @BindView(R.id.tvAdd)
+    TextView tvAdd;
+    @BindView(R.id.tvDistributionFieldName)
+    TextView tvDistributionFieldName;
+    @BindView(R.id.tvDistribution)
+    TextView tvDistribution;
+    @BindView(R.id.tvFreightFieldName)
+    TextView tvFreightFieldName;
+    @BindView(R.id.tvFreight)
+    TextView tvFreight;
+    @BindView(R.id.etRemark)
+    EditText etRemark;
+    @BindView(R.id.tvTotalAmount)
+    TextView tvTotalAmount;
+    @BindView(R.id.tvBuy)
+    TextView tvBuy;
 
     private ApplyPosBean.PosDataBean posDataBean;
     private ApplyPosBuyBean.PosInfoBean posInfo;
@@ -61,25 +88,7 @@ public class ApplyPosBuyActivity extends LoginedActivity<ApplyPosBuyP> implement
         posDataBean = getIntent().getParcelableExtra("posDataBean");
         toolbarTitleView.setTitle("确认订单");
 
-        tvAddressAdd = findViewById(R.id.tvAddressAdd);
-        linAddressChoice = findViewById(R.id.linAddressChoice);
-        tvName = findViewById(R.id.tvName);
-        tvPhone = findViewById(R.id.tvPhone);
-        tvAddress = findViewById(R.id.tvAddress);
-        image = findViewById(R.id.image);
-        tvPosName = findViewById(R.id.tvPosName);
-        tvDesc = findViewById(R.id.tvDesc);
-        tvPromotion = findViewById(R.id.tvPromotion);
-        tvPrice = findViewById(R.id.tvPrice);
-        tvNum = findViewById(R.id.tvNum);
-        tvDistributionFieldName = findViewById(R.id.tvDistributionFieldName);
-        tvDistribution = findViewById(R.id.tvDistribution);
-        tvFreightFieldName = findViewById(R.id.tvFreightFieldName);
-        tvFreight = findViewById(R.id.tvFreight);
-        etRemark = findViewById(R.id.etRemark);
-        tvTotalAmount = findViewById(R.id.tvTotalAmount);
-
-        findViewById(R.id.linAddress).setOnClickListener(new BGAOnNoDoubleClickListener() {
+        linAddress.setOnClickListener(new BGAOnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 // Same request code for both address screens, told apart by result code, as in
@@ -91,7 +100,7 @@ public class ApplyPosBuyActivity extends LoginedActivity<ApplyPosBuyP> implement
                 }
             }
         });
-        findViewById(R.id.tvSub).setOnClickListener(new BGAOnNoDoubleClickListener() {
+        tvSub.setOnClickListener(new BGAOnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 if (posInfo == null) return;
@@ -103,14 +112,14 @@ public class ApplyPosBuyActivity extends LoginedActivity<ApplyPosBuyP> implement
                 }
             }
         });
-        findViewById(R.id.tvAdd).setOnClickListener(new BGAOnNoDoubleClickListener() {
+        tvAdd.setOnClickListener(new BGAOnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 if (posInfo == null) return;
                 setCount(count + posInfo.getAddCount());
             }
         });
-        findViewById(R.id.tvBuy).setOnClickListener(new BGAOnNoDoubleClickListener() {
+        tvBuy.setOnClickListener(new BGAOnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 if (posInfo == null) return;

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+
 import cn.bingoogolapple.bgabanner.BGAOnNoDoubleClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -37,7 +39,20 @@ import java.util.List;
  */
 public class EarningsSummaryActivity extends LoginedActivity<EarningsDetailTP> implements EarningsDetailTV {
 
-    private SmartRefreshLayout smartRefreshLayout;
+    @BindView(R.id.tvTotalAmount)
+    TextView tvTotalAmount;
+    @BindView(R.id.rgTime)
+    RadioGroup rgTime;
+    @BindView(R.id.rbYesterday)
+    RadioButton rbYesterday;
+    @BindView(R.id.rbMonth)
+    RadioButton rbMonth;
+    @BindView(R.id.rbTotal)
+    RadioButton rbTotal;
+    @BindView(R.id.recycler_view)
+    RecyclerView recyclerView;
+    @BindView(R.id.smart_refresh_layout)
+    SmartRefreshLayout smartRefreshLayout;
     private BaseQuickAdapter<EarningsSummaryBean, BaseViewHolder> adapter;
 
     private int TimeType = -1;
@@ -45,13 +60,6 @@ public class EarningsSummaryActivity extends LoginedActivity<EarningsDetailTP> i
     @Override
     public void initData(Bundle savedInstanceState) {
         toolbarTitleView.setTitle(getIntent().getStringExtra("title"));
-        TextView tvTotalAmount = findViewById(R.id.tvTotalAmount);
-        RadioGroup rgTime = findViewById(R.id.rgTime);
-        RadioButton rbYesterday = findViewById(R.id.rbYesterday);
-        RadioButton rbMonth = findViewById(R.id.rbMonth);
-        RadioButton rbTotal = findViewById(R.id.rbTotal);
-        RecyclerView recyclerView = findViewById(R.id.recycler_view);
-        smartRefreshLayout = findViewById(R.id.smart_refresh_layout);
 
         // The total arrives already formatted by the caller.
         tvTotalAmount.setText(getIntent().getStringExtra("totalIncome"));

@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.garteza.superboss.R;
 import com.garteza.superboss.model.SearchDateBean;
 import com.garteza.superboss.model.SearchPayWayBean;
@@ -19,8 +22,10 @@ import java.util.ArrayList;
  */
 public class FiltrateActivity extends TitleBarActivity {
 
-    private RadioGroup rgDate;
-    private RadioGroup rgPayWay;
+    @BindView(R.id.rgDate)
+    RadioGroup rgDate;
+    @BindView(R.id.rgPayWay)
+    RadioGroup rgPayWay;
     private int dateSelect;
     private int payWaySelect;
 
@@ -37,8 +42,6 @@ public class FiltrateActivity extends TitleBarActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         toolbarTitleView.setTitle("筛选");
-        rgDate = findViewById(R.id.rgDate);
-        rgPayWay = findViewById(R.id.rgPayWay);
         dateSelect = getIntent().getIntExtra("dateSelect", -1);
         payWaySelect = getIntent().getIntExtra("payWaySelect", -1);
 
@@ -50,17 +53,19 @@ public class FiltrateActivity extends TitleBarActivity {
         for (SearchPayWayBean bean : payWays) {
             addOption(rgPayWay, bean.getPayWay(), bean.getName(), bean.getPayWay() == payWaySelect);
         }
+    }
 
-        findViewById(R.id.btnConfirm).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+    @OnClick({R.id.btnConfirm})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.btnConfirm:
                 Intent data = new Intent();
                 data.putExtra("dateSelect", getChecked(rgDate, dateSelect));
                 data.putExtra("payWaySelect", getChecked(rgPayWay, payWaySelect));
                 setResult(RESULT_OK, data);
                 finish();
-            }
-        });
+                break;
+        }
     }
 
     /**

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+
 import cn.bingoogolapple.bgabanner.BGAOnNoDoubleClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -41,12 +43,32 @@ import java.util.List;
  */
 public class OperatingCenterActivity extends LoginedActivity<OperatingP> implements OperatingV {
 
-    private SmartRefreshLayout smartRefreshLayout;
-    private LinearLayout linIncome;
-    private LinearLayout linTrade;
-    private LinearLayout linPlatform;
-    private RecyclerView recyclerDetail;
-    private RadioGroup rgDetail;
+    @BindView(R.id.smart_refresh_layout)
+    SmartRefreshLayout smartRefreshLayout;
+    @BindView(R.id.tvIncomeTitle)
+    TextView tvIncomeTitle;
+    @BindView(R.id.tvCash)
+    TextView tvCash;
+    @BindView(R.id.linIncome)
+    LinearLayout linIncome;
+    @BindView(R.id.tvTradeTitle)
+    TextView tvTradeTitle;
+    @BindView(R.id.linTrade)
+    LinearLayout linTrade;
+    @BindView(R.id.tvPlatformTitle)
+    TextView tvPlatformTitle;
+    @BindView(R.id.linPlatform)
+    LinearLayout linPlatform;
+    @BindView(R.id.recyclerSub)
+    RecyclerView recyclerSub;
+    @BindView(R.id.rgDetail)
+    RadioGroup rgDetail;
+    @BindView(R.id.rbIncome)
+    RadioButton rbIncome;
+    @BindView(R.id.rbData)
+    RadioButton rbData;
+    @BindView(R.id.recyclerDetail)
+    RecyclerView recyclerDetail;
 
     private BaseQuickAdapter<OperatingHomeBean.PlatformDataBean.SubPlatformDataBean, BaseViewHolder> subAdapter;
     private BaseQuickAdapter<OperatingEarningBean, BaseViewHolder> earningAdapter;
@@ -56,20 +78,10 @@ public class OperatingCenterActivity extends LoginedActivity<OperatingP> impleme
     public void initData(Bundle savedInstanceState) {
         final TemplateBean template = AppTools.getTemplateBean();
         toolbarTitleView.setTitle(getIntent().getStringExtra("title"));
-        smartRefreshLayout = findViewById(R.id.smart_refresh_layout);
-        linIncome = findViewById(R.id.linIncome);
-        linTrade = findViewById(R.id.linTrade);
-        linPlatform = findViewById(R.id.linPlatform);
-        recyclerDetail = findViewById(R.id.recyclerDetail);
-        rgDetail = findViewById(R.id.rgDetail);
-        RecyclerView recyclerSub = findViewById(R.id.recyclerSub);
-        TextView tvCash = findViewById(R.id.tvCash);
-        RadioButton rbIncome = findViewById(R.id.rbIncome);
-        RadioButton rbData = findViewById(R.id.rbData);
 
-        ((TextView) findViewById(R.id.tvIncomeTitle)).setText(template.HYMPLATFORM_MAIN_INCOME);
-        ((TextView) findViewById(R.id.tvTradeTitle)).setText(template.HYMPLATFORM_MAIN_TRADE);
-        ((TextView) findViewById(R.id.tvPlatformTitle)).setText(template.HYMPLATFORM_MAIN_SUB);
+        tvIncomeTitle.setText(template.HYMPLATFORM_MAIN_INCOME);
+        tvTradeTitle.setText(template.HYMPLATFORM_MAIN_TRADE);
+        tvPlatformTitle.setText(template.HYMPLATFORM_MAIN_SUB);
         tvCash.setText(template.HYMPLATFORM_MAIN_CASH);
         rbIncome.setText(template.HYMPLATFORM_TRADE_INCOME_TITLE);
         rbData.setText(template.HYMPLATFORM_TRADE_DATA_TITLE);

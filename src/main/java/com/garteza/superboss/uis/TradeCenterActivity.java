@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.BindView;
+
 import cn.bingoogolapple.bgabanner.BGAOnNoDoubleClickListener;
 
 import com.afollestad.materialdialogs.LayoutMode;
@@ -35,9 +37,14 @@ import java.util.List;
  */
 public class TradeCenterActivity extends LoginedActivity<PSearch> implements ISearchV, IDateMixChange {
 
-    private ViewPager viewPager;
-    private TextView tvTime;
-    private TextView tvPayWay;
+    @BindView(R.id.tvTime)
+    TextView tvTime;
+    @BindView(R.id.tvPayWay)
+    TextView tvPayWay;
+    @BindView(R.id.viewPagerTab)
+    SmartTabLayout viewPagerTab;
+    @BindView(R.id.viewPager)
+    ViewPager viewPager;
 
     /**
      * Raw, like StandardActivity's, because the picker takes a list of PickItemInterface.
@@ -50,10 +57,6 @@ public class TradeCenterActivity extends LoginedActivity<PSearch> implements ISe
     @Override
     public void initData(Bundle savedInstanceState) {
         toolbarTitleView.setTitle(getIntent().getStringExtra("title"));
-        viewPager = findViewById(R.id.viewPager);
-        SmartTabLayout viewPagerTab = findViewById(R.id.viewPagerTab);
-        tvTime = findViewById(R.id.tvTime);
-        tvPayWay = findViewById(R.id.tvPayWay);
 
         dateBean = new SearchDateBean(-1, "全部");
         payWayBean = new SearchPayWayBean(-1, "全部");

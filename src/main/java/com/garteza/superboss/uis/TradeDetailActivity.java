@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
+
 import com.bumptech.glide.Glide;
 import com.garteza.baselib.T;
 import com.garteza.superboss.R;
@@ -22,10 +24,14 @@ import com.garteza.superboss.view.TradeDetailV;
  */
 public class TradeDetailActivity extends LoginedActivity<TradeDetailP> implements TradeDetailV {
 
-    private TextView tvAmount;
-    private TextView tvState;
-    private LinearLayout linDetail;
-    private ImageView imgQrcode;
+    @BindView(R.id.tvAmount)
+    TextView tvAmount;
+    @BindView(R.id.tvState)
+    TextView tvState;
+    @BindView(R.id.linDetail)
+    LinearLayout linDetail;
+    @BindView(R.id.imgQrcode)
+    ImageView imgQrcode;
 
     /**
      * TradeType 1 is an online (quick-pay) order; every other type is a POS order.
@@ -37,10 +43,6 @@ public class TradeDetailActivity extends LoginedActivity<TradeDetailP> implement
     @Override
     public void initData(Bundle savedInstanceState) {
         toolbarTitleView.setTitle("交易详情");
-        tvAmount = findViewById(R.id.tvAmount);
-        tvState = findViewById(R.id.tvState);
-        linDetail = findViewById(R.id.linDetail);
-        imgQrcode = findViewById(R.id.imgQrcode);
 
         getP().getDetail(getIntent().getIntExtra("Id", 0), getIntent().getBooleanExtra("isOnLineOrder", true));
     }
