@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 import cn.addapp.pickers.listeners.OnItemPickListener;
 import cn.addapp.pickers.picker.SinglePicker;
@@ -97,26 +98,24 @@ public class AddressEditActivity extends LoginedActivity<AddressEditP> implement
             });
         }
 
-        tvArea.setOnClickListener(new BGAOnNoDoubleClickListener() {
-            @Override
-            public void onNoDoubleClick(View v) {
+        getP().GetAreas();
+    }
+
+    @OnClick({R.id.tvArea, R.id.btnSave})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tvArea:
                 if (areaList == null || areaList.isEmpty()) {
                     showAreaOnLoad = true;
                     getP().GetAreas();
                 } else {
                     showAreaPicker(areaList, 0);
                 }
-            }
-        });
-
-        btnSave.setOnClickListener(new BGAOnNoDoubleClickListener() {
-            @Override
-            public void onNoDoubleClick(View v) {
+                break;
+            case R.id.btnSave:
                 onSave();
-            }
-        });
-
-        getP().GetAreas();
+                break;
+        }
     }
 
     private void onSave() {

@@ -4,13 +4,12 @@ import android.Manifest;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
-import cn.bingoogolapple.bgabanner.BGAOnNoDoubleClickListener;
 import cn.droidlover.xdroidmvp.kit.PermissionKit;
 
 import com.bumptech.glide.Glide;
@@ -44,8 +43,6 @@ public class AfterSaleActivity extends LoginedActivity<OrderTP> implements Order
     EditText etRemark;
     @BindView(R.id.imgPic)
     ImageView imgPic;
-    @BindView(R.id.btnSubmit)
-    Button btnSubmit;
 
     private int OrderId;
     /**
@@ -57,10 +54,12 @@ public class AfterSaleActivity extends LoginedActivity<OrderTP> implements Order
     public void initData(Bundle savedInstanceState) {
         toolbarTitleView.setTitle("申请售后");
         OrderId = getIntent().getIntExtra("OrderId", 0);
+    }
 
-        imgPic.setOnClickListener(new BGAOnNoDoubleClickListener() {
-            @Override
-            public void onNoDoubleClick(View v) {
+    @OnClick({R.id.imgPic, R.id.btnSubmit})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.imgPic:
                 getRxPermissions(PermissionKit.UsageType.IMG_UPLOAD)
                         .permission(Manifest.permission.READ_MEDIA_IMAGES).request(new OnPermissionCallback() {
                             @Override
@@ -82,20 +81,16 @@ public class AfterSaleActivity extends LoginedActivity<OrderTP> implements Order
                                 T.showShort(context, result);
                             }
                         });
-            }
-        });
-
-        btnSubmit.setOnClickListener(new BGAOnNoDoubleClickListener() {
-            @Override
-            public void onNoDoubleClick(View v) {
+                break;
+            case R.id.btnSubmit:
                 String remark = etRemark.getText().toString().trim();
                 if (TextUtils.isEmpty(remark)) {
                     T.showShort(context, "请填写售后原因");
                     return;
                 }
                 getP().ServiceOrder(OrderId, imageUrl, remark);
-            }
-        });
+                break;
+        }
     }
 
     /**

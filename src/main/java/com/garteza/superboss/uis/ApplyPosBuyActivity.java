@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
-import cn.bingoogolapple.bgabanner.BGAOnNoDoubleClickListener;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.bumptech.glide.Glide;
@@ -88,9 +88,13 @@ public class ApplyPosBuyActivity extends LoginedActivity<ApplyPosBuyP> implement
         posDataBean = getIntent().getParcelableExtra("posDataBean");
         toolbarTitleView.setTitle("确认订单");
 
-        linAddress.setOnClickListener(new BGAOnNoDoubleClickListener() {
-            @Override
-            public void onNoDoubleClick(View v) {
+        getP().GetPosInfo(posDataBean.getPosType());
+    }
+
+    @OnClick({R.id.linAddress, R.id.tvSub, R.id.tvAdd, R.id.tvBuy})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.linAddress:
                 // Same request code for both address screens, told apart by result code, as in
                 // ShopCartOrderActivity.
                 if (address == null) {
@@ -98,11 +102,8 @@ public class ApplyPosBuyActivity extends LoginedActivity<ApplyPosBuyP> implement
                 } else {
                     Router.newIntent(ApplyPosBuyActivity.this).to(AddressCenterActivity.class).putBoolean("isSelect", true).requestCode(107).launch();
                 }
-            }
-        });
-        tvSub.setOnClickListener(new BGAOnNoDoubleClickListener() {
-            @Override
-            public void onNoDoubleClick(View v) {
+                break;
+            case R.id.tvSub:
                 if (posInfo == null) return;
                 // Steps by AddCount and never goes below MinCount.
                 if (count - posInfo.getAddCount() >= posInfo.getMinCount()) {
@@ -110,18 +111,12 @@ public class ApplyPosBuyActivity extends LoginedActivity<ApplyPosBuyP> implement
                 } else {
                     T.showShort(context, "最少购买" + posInfo.getMinCount() + "台");
                 }
-            }
-        });
-        tvAdd.setOnClickListener(new BGAOnNoDoubleClickListener() {
-            @Override
-            public void onNoDoubleClick(View v) {
+                break;
+            case R.id.tvAdd:
                 if (posInfo == null) return;
                 setCount(count + posInfo.getAddCount());
-            }
-        });
-        tvBuy.setOnClickListener(new BGAOnNoDoubleClickListener() {
-            @Override
-            public void onNoDoubleClick(View v) {
+                break;
+            case R.id.tvBuy:
                 if (posInfo == null) return;
                 if (address == null) {
                     T.showShort(context, "请选择地址");
@@ -129,10 +124,8 @@ public class ApplyPosBuyActivity extends LoginedActivity<ApplyPosBuyP> implement
                 }
                 getP().BuyPos(posInfo.getPosType(), posInfo.getPrice(), posInfo.getPrice() * count, count,
                         address.getId(), etRemark.getText().toString().trim());
-            }
-        });
-
-        getP().GetPosInfo(posDataBean.getPosType());
+                break;
+        }
     }
 
     private void setCount(int count) {

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
-
-import cn.bingoogolapple.bgabanner.BGAOnNoDoubleClickListener;
+import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -86,14 +85,6 @@ public class OperatingCenterActivity extends LoginedActivity<OperatingP> impleme
         rbIncome.setText(template.HYMPLATFORM_TRADE_INCOME_TITLE);
         rbData.setText(template.HYMPLATFORM_TRADE_DATA_TITLE);
 
-        // The platform balance is the profit wallet (WalletType 2, as in EarningsFragment).
-        tvCash.setOnClickListener(new BGAOnNoDoubleClickListener() {
-            @Override
-            public void onNoDoubleClick(View v) {
-                AppTools.toWithdrawAct(OperatingCenterActivity.this, template.HYMPLATFORM_MAIN_CASH, 2);
-            }
-        });
-
         subAdapter = new BaseQuickAdapter<OperatingHomeBean.PlatformDataBean.SubPlatformDataBean, BaseViewHolder>(R.layout.item_operating_row) {
             @Override
             protected void convert(BaseViewHolder holder, OperatingHomeBean.PlatformDataBean.SubPlatformDataBean item) {
@@ -159,6 +150,12 @@ public class OperatingCenterActivity extends LoginedActivity<OperatingP> impleme
         smartRefreshLayout.setEnableLoadMore(false);
 
         getP().GetPlatformMainInfo();
+    }
+
+    @OnClick(R.id.tvCash)
+    public void onViewClicked() {
+        // The platform balance is the profit wallet (WalletType 2, as in EarningsFragment).
+        AppTools.toWithdrawAct(OperatingCenterActivity.this, AppTools.getTemplateBean().HYMPLATFORM_MAIN_CASH, 2);
     }
 
     /**

@@ -7,8 +7,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
-
-import cn.bingoogolapple.bgabanner.BGAOnNoDoubleClickListener;
+import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.LayoutMode;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -73,26 +72,25 @@ public class TradeCenterActivity extends LoginedActivity<PSearch> implements ISe
         viewPager.setAdapter(adapter);
         viewPagerTab.setViewPager(viewPager);
 
-        tvTime.setOnClickListener(new BGAOnNoDoubleClickListener() {
-            @Override
-            public void onNoDoubleClick(View v) {
+        getP().GetQueryTime();
+        getP().GetPayWay();
+    }
+
+    @OnClick({R.id.tvTime, R.id.tvPayWay})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tvTime:
                 AppTools.showSelectSearchTime(context, dates, new SearchTimeListener() {
                     @Override
                     public void onSelect(PickItemInterface item) {
                         onDateChange((SearchDateBean) item, payWayBean);
                     }
                 });
-            }
-        });
-        tvPayWay.setOnClickListener(new BGAOnNoDoubleClickListener() {
-            @Override
-            public void onNoDoubleClick(View v) {
+                break;
+            case R.id.tvPayWay:
                 showPayWays();
-            }
-        });
-
-        getP().GetQueryTime();
-        getP().GetPayWay();
+                break;
+        }
     }
 
     /**
