@@ -43,7 +43,15 @@ class HomeHandlers {
             WalletHandlers.record(r.st, me.Id, 3, amount, "签到红包", "每日签到", "平台");
             return new Ok("签到成功", amount);
         });
-        s.on("Home/GetWinning", Sign.TOKEN, r -> r.st.c("winning"));
+        s.on("Home/GetWinning", Sign.TOKEN, r -> {
+            for (State.Win w : r.st.wins) {
+                if (w.UserId == r.me().Id) {
+                    return Req.m("IsWinning", true, "ImageUrl", w.ImageUrl, "Type", w.Type, "GoodsId", w.GoodsId,
+                            "PosType", w.PosType, "Url", w.Url, "Title", w.Title);
+                }
+            }
+            return r.st.c("winning");
+        });
         s.on("Data/Home", Sign.TOKEN, r -> {
             List<Integer> team = r.st.team(r.me().Id);
             long month = sum(r.st.tradesOf(team, t -> Req.inPeriod(t.TradeTime, 3)));

@@ -24,7 +24,15 @@ class MiscHandlers {
         });
         s.on("Merchant/GetQueryTime", Sign.TOKEN, r -> r.st.c("queryTimes"));
         s.on("home/GetIosNews", Sign.NONE, r -> r.st.c("news"));
-        s.on("home/GetAddOilOrder", Sign.APP, r -> r.st.c("oilOrders"));
+        s.on("home/GetAddOilOrder", Sign.APP, r -> {
+            List<State.OilOrder> l = new ArrayList<>();
+            for (State.OilOrder o : r.st.oilOrders) {
+                if (o.UserId == r.me().Id) {
+                    l.add(o);
+                }
+            }
+            return l;
+        });
         s.on("User/GetMessageRecords", Sign.TOKEN, r -> {
             List<State.Message> l = new ArrayList<>();
             for (State.Message m : r.st.messages) {

@@ -1,6 +1,7 @@
 // Stand-in for the app's server; not part of the app. Activation cashback, activation tasks, reward standards, platform awards.
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import stubserver.StubServer.Fail;
@@ -59,20 +60,58 @@ class RewardHandlers {
                         "Money", st == null ? 0 : st.BackAmount, "AddTime", t.ActiveTime);
             });
         });
-        s.on("Merchant/GetV2Awards", Sign.TOKEN, r -> r.st.c("awards"));
-        s.on("Merchant/GetV2AwardsDetail", Sign.TOKEN, r -> {
-            JsonObject all = r.st.c("awardDetails").getAsJsonObject();
-            JsonElement e = all.get(String.valueOf(r.i("ModuleType", 0)));
-            if (e == null) {
-                throw new Fail("奖励不存在");
+        s.on("Merchant/GetV2Awards", Sign.TOKEN, r -> {
+            JsonArray modules = r.st.c("awards").getAsJsonArray();
+            for (JsonElement m : modules) {
+                int sum = 0;
+                for (State.Award a : awards(r, m.getAsJsonObject().get("ModuleType").getAsInt())) {
+                    sum += a.Amount;
+                }
+                m.getAsJsonObject().addProperty("Amount", sum);
             }
-            return e;
+            return modules;
         });
-        s.on("Merchant/GetV2AwardActive", Sign.TOKEN, r -> r.st.c("awardActive"));
+        s.on("Merchant/GetV2AwardsDetail", Sign.TOKEN, r -> {
+            for (JsonElement e : r.st.c("awards").getAsJsonArray()) {
+                JsonObject m = e.getAsJsonObject();
+                if (m.get("ModuleType").getAsInt() == r.i("ModuleType", 0)) {
+                    List<Object> rec = new ArrayList<>();
+                    for (State.Award a : Req.rev(awards(r, r.i("ModuleType", 0)))) {
+                        State.User u = r.st.user(a.FromUserId);
+                        rec.add(Req.m("Avatar", u == null ? "" : u.Avatar, "Phone", u == null ? "" : u.Phone, "Title", a.Title,
+                                "AddTime", a.AddTime, "StateName", a.StateName, "Amount", a.Amount));
+                    }
+                    return Req.m("AwardObject", m.get("AwardObject"), "Rule", m.get("Rule"), "Record", rec);
+                }
+            }
+            throw new Fail("奖励不存在");
+        });
+        s.on("Merchant/GetV2AwardActive", Sign.TOKEN, r -> {
+            List<Object> out = new ArrayList<>();
+            for (State.AwardActive a : r.st.awardActives) {
+                if (a.UserId == r.me().Id) {
+                    State.Product p = r.st.product(a.PosType);
+                    out.add(Req.m("Icon", p.Icon, "Name", a.Name, "Tag", a.Tag, "Price", Req.yuan(p.Price),
+                            "Award", Req.yuan(a.Award), "Fee", a.Fee, "Url", a.Url));
+                }
+            }
+            return out;
+        });
         s.on("home/GetAwardActiveAd", Sign.TOKEN, r -> r.st.c("awardActiveAd"));
     }
 
     static final long TASK_AMOUNT = 1000000;
+
+    /** The caller's platform awards of one module. */
+    private static List<State.Award> awards(Req r, int module) {
+        List<State.Award> out = new ArrayList<>();
+        for (State.Award a : r.st.awards) {
+            if (a.UserId == r.me().Id && a.ModuleType == module) {
+                out.add(a);
+            }
+        }
+        return out;
+    }
 
     /** Activated terminals matching the filter panel of the activity screens. */
     private static List<State.Terminal> activated(Req r) {

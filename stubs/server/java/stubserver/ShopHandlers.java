@@ -38,8 +38,8 @@ class ShopHandlers {
             }
             return Req.m("DefaultAddress", defaultAddress(r), "PosInfo", Req.m("Id", p.PosType, "Name", p.Name,
                     "Price", p.Price, "PosType", p.PosType, "ImageUrl", p.ImageUrl, "DistributionFieldName", "配送方式",
-                    "Distribution", "快递配送", "Desc", p.Desc, "Promotion", "", "Title", p.Name, "FreightFieldName", "运费",
-                    "Freight", "包邮", "MinCount", 1, "CurrCount", 1, "AddCount", 1));
+                    "Distribution", p.Distribution, "Desc", p.Desc, "Promotion", "", "Title", p.Name, "FreightFieldName", "运费",
+                    "Freight", "包邮", "MinCount", p.MinCount, "CurrCount", p.CurrCount, "AddCount", p.AddCount));
         });
         s.on("Home/GetCartCount", Sign.TOKEN, r -> cartCount(r));
         s.on("Home/AddCart", Sign.TOKEN, r -> {

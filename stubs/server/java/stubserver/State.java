@@ -50,8 +50,8 @@ public class State {
     }
 
     public static class Product {
-        public int PosType, Price;
-        public String Name, Icon, ImageUrl, PageUrl, PosInfoUrl, Desc;
+        public int PosType, Price, MinCount, CurrCount, AddCount;
+        public String Name, Icon, ImageUrl, PageUrl, PosInfoUrl, Desc, Distribution;
     }
 
     public static class Goods {
@@ -161,6 +161,29 @@ public class State {
         public String AddTime;
     }
 
+    /** A lottery prize won by UserId (GetWinning). */
+    public static class Win {
+        public int UserId, Type, GoodsId, PosType;
+        public String ImageUrl, Url, Title;
+    }
+
+    public static class OilOrder {
+        public int UserId, Amount;
+        public String OrderNo, State, Station, Address, Time;
+    }
+
+    /** A platform award paid to UserId, earned through FromUserId (0: none named). */
+    public static class Award {
+        public int UserId, FromUserId, ModuleType, Amount;
+        public String Title, StateName, AddTime;
+    }
+
+    /** An activation-award activity of a product that UserId has claimed. */
+    public static class AwardActive {
+        public int UserId, PosType, Award;
+        public String Name, Tag, Fee, Url;
+    }
+
     public static class Bank {
         public int Id;
         public String BankCode, BankName, Logo, BgColor, Watermark;
@@ -193,6 +216,10 @@ public class State {
     public List<DyjUsed> dyjUsed = new ArrayList<>();
     public List<ChangeLog> changeLogs = new ArrayList<>();
     public List<DistLog> distLogs = new ArrayList<>();
+    public List<Win> wins = new ArrayList<>();
+    public List<OilOrder> oilOrders = new ArrayList<>();
+    public List<Award> awards = new ArrayList<>();
+    public List<AwardActive> awardActives = new ArrayList<>();
     public List<Bank> banks = new ArrayList<>();
     public Version version = new Version();
     /** Static content answered as it is (labels, menus, modules, banners, enums, news…). */

@@ -225,7 +225,7 @@ public class CartTest extends ServerCase {
         signIn("13800000003");
         ApplyPosActivity apply = start(ApplyPosActivity.class, intent(ApplyPosActivity.class).putExtra("title", "申领机具"));
         assertEquals(2, ((RecyclerView) apply.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
-        click(row(apply, 0));
+        click(row(apply, 1));
         Intent detailIntent = next(apply);
         ApplyPosDetailActivity detail = start(ApplyPosDetailActivity.class, detailIntent);
         click(detail.findViewById(R.id.btnBuy));
@@ -234,20 +234,23 @@ public class CartTest extends ServerCase {
 
         ApplyPosBuyActivity buy = start(ApplyPosBuyActivity.class, buyIntent);
         assertEquals("王五", text(buy, R.id.tvName));
-        assertEquals("99.00", text(buy, R.id.tvTotalAmount));
+        assertEquals("物流配送", text(buy, R.id.tvDistribution)); // this product's: from 2, in steps of 2
+        assertEquals("398.00", text(buy, R.id.tvTotalAmount));
+        click(buy.findViewById(R.id.tvSub));
+        assertEquals("最少购买2台", toast());
         click(buy.findViewById(R.id.tvAdd));
-        assertEquals("198.00", text(buy, R.id.tvTotalAmount));
+        assertEquals("796.00", text(buy, R.id.tvTotalAmount));
         click(buy.findViewById(R.id.tvBuy));
         State.ShopOrder o = lastOrder();
         assertEquals(3, o.UserId);
-        assertEquals(2, o.Goods.get(0).Count);
-        assertEquals(19800, o.TotalMoney);
+        assertEquals(4, o.Goods.get(0).Count);
+        assertEquals(79600, o.TotalMoney);
         assertEquals(110, shadowOf(buy).getResultCode());
         assertEquals(PayActivity.class.getName(), next(buy).getComponent().getClassName());
 
         // Once claimed, the machine can't be claimed again.
         shadowOf(apply).receiveResult(detailIntent, 110, null);
-        click(row(apply, 0));
+        click(row(apply, 1));
         ApplyPosDetailActivity again = start(ApplyPosDetailActivity.class, next(apply));
         assertFalse(again.findViewById(R.id.btnBuy).isEnabled());
     }

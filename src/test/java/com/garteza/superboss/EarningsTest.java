@@ -26,8 +26,10 @@ import com.garteza.superboss.uis.HomeFragment;
 import com.garteza.superboss.uis.OperatingCenterActivity;
 import com.garteza.superboss.uis.OperatingUpgradeActivity;
 import com.garteza.superboss.uis.PosShopActivity;
+import com.garteza.superboss.uis.RewardActivatedFragment;
 import com.garteza.superboss.uis.RewardActivity;
 import com.garteza.superboss.uis.RewardDetailActivity;
+import com.garteza.superboss.uis.RewardPlatformFragment;
 import com.garteza.superboss.uis.WithdrawActivity;
 
 import com.kongzue.dialogx.dialogs.MessageDialog;
@@ -238,6 +240,15 @@ public class EarningsTest extends ServerCase {
         Intent shop = next(a);
         assertEquals(PosShopActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("去商城采购", shop.getStringExtra("title"));
+
+        RewardActivity other = follow(tile("13800000003", 22), RewardActivity.class); // another user: none of their own
+        View list = PromotionTest.find(other.getSupportFragmentManager(), RewardActivatedFragment.class).getView();
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) laid(list, R.id.recycler_view).getAdapter()).getData().size());
+        list = PromotionTest.find(other.getSupportFragmentManager(), RewardPlatformFragment.class).getView();
+        click(laid(list, R.id.recycler_view).getChildAt(0));
+        d = follow(next(other), RewardDetailActivity.class);
+        assertEquals("汇总：0.00", text(d, R.id.tvTotalAmount));
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) ((RecyclerView) d.findViewById(R.id.recycler_view)).getAdapter()).getData().size());
     }
 
     @Test

@@ -235,7 +235,7 @@ public class HomeTest extends ServerCase {
 
     @Test
     public void lotteryPopupShowsOnceUnlessWonAndFollowsItsType() {
-        signIn("13800000001");
+        signIn("13800000002");
         ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
         idle();
         HomeActivity a = c.get();
@@ -249,13 +249,16 @@ public class HomeTest extends ServerCase {
         idle();
         assertNull(ShadowDialog.getLatestDialog());
 
-        JsonObject win = server.state().content.getAsJsonObject("winning");
-        win.addProperty("IsWinning", true);
-        win.addProperty("Type", 4);
+        signIn("13800000001"); // the seeded win (a machine) shows again on every return
+        c = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        ShadowDialog.reset();
         c.pause().resume();
         idle();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.image));
-        assertEquals(H5Activity.class.getName(), target(next(a)));
+        Intent prize = next(c.get());
+        assertEquals(PosDetailActivity.class.getName(), target(prize));
+        assertEquals(1, prize.getIntExtra("GoodsId", 0));
     }
 
     @Test

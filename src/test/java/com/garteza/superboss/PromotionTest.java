@@ -38,7 +38,6 @@ import com.garteza.superboss.uis.ShareFinalActivity;
 import com.garteza.superboss.uis.ShareFinaloldActivity;
 import com.garteza.superboss.utils.AppTools;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -46,6 +45,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import stubserver.State;
 
 import static com.garteza.superboss.EarningsTest.laid;
 import static com.garteza.superboss.EarningsTest.text;
@@ -223,9 +224,12 @@ public class PromotionTest extends ServerCase {
         click(fa.findViewById(R.id.btnConfirm));
         assertTrue(fa.isFinishing());
 
-        JsonObject order = server.state().content.getAsJsonArray("oilOrders").get(0).getAsJsonObject().deepCopy();
-        order.addProperty("OrderNo", "OIL202400000003");
-        server.state().content.getAsJsonArray("oilOrders").add(order);
+        for (int user : new int[]{5, 1}) { // a new order of this user, and one of another user that doesn't show
+            State.OilOrder o = new State.OilOrder();
+            o.UserId = user;
+            o.OrderNo = "OIL20240000000" + (user + 2);
+            server.state().oilOrders.add(o);
+        }
         shadowOf(a).receiveResult(filter, Activity.RESULT_OK, shadowOf(fa).getResultIntent());
         idle();
         assertEquals("本月", text(rv, R.id.tvTime));
