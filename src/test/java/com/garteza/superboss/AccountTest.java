@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.garteza.baselib.widget.html.HTMLWebView;
 import com.garteza.superboss.activity.LoginMixActivity;
@@ -37,7 +38,9 @@ import com.garteza.superboss.utils.StringUtil;
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -135,10 +138,12 @@ public class AccountTest extends ServerCase {
     }
 
     @Test
-    public void registerFromTheLoginScreen() {
-        LoginMixActivity login = start(LoginMixActivity.class);
+    public void registerFromTheLoginScreenThenGoOnToTheHome() {
+        ActivityController<LoginMixActivity> c = Robolectric.buildActivity(LoginMixActivity.class).setup();
+        LoginMixActivity login = c.get();
         type(login.findViewById(R.id.etLoginPhone), "13900000009");
         click(login.findViewById(R.id.tvRegister));
+        c.pause().stop();
         RegisterActivity r = start(RegisterActivity.class, assertStarted(login, RegisterActivity.class));
         assertEquals("13900000009", text(r, R.id.etPhone));
         type(r.findViewById(R.id.etName), "新用户");
@@ -162,6 +167,11 @@ public class AccountTest extends ServerCase {
         assertEquals("新用户", u.RealName);
         assertEquals(u.Token, AppTools.getLoginBean().getToken());
         assertEquals("13900000009", App.getInstance().getUserInfoBean().getPhone());
+
+        c.restart();
+        start(HomeActivity.class, assertStarted(login, HomeActivity.class));
+        assertTrue(login.isFinishing());
+        assertTrue(HomeTest.shows(HomeTest.dialog(MaterialDialog.class).getView(), "您尚未实名认证"));
     }
 
     @Test

@@ -88,6 +88,18 @@ public class LoginMixActivity extends XActivity<LoginMixP> implements LoginMixV 
         showLoginType();
     }
 
+    /**
+     * RegisterActivity closes onto this screen with the new login kept: go on to the home.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (AppTools.isLogined()) {
+            LaunchActivity.toMain(context);
+            finish();
+        }
+    }
+
     @Override
     public LoginMixP newP() {
         return new LoginMixP();
