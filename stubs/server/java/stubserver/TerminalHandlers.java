@@ -442,10 +442,10 @@ class TerminalHandlers {
         return m == null ? "" : m.MerchantName;
     }
 
-    /** Terminals whose SN or terminal number lies between the two params (both required). */
+    /** Terminals whose SN or terminal number lies between the two params (the start required; an empty end reads as it). */
     static List<State.Terminal> inRange(Req r, List<State.Terminal> l, String fromKey, String toKey) {
         String from = r.s(fromKey);
-        String to = r.s(toKey);
+        String to = r.s(toKey).isEmpty() ? from : r.s(toKey);
         if (from.isEmpty() || to.isEmpty()) {
             throw new Fail("请输入起始和结束终端号");
         }

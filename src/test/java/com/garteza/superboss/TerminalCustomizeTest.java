@@ -1,6 +1,7 @@
 package com.garteza.superboss;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -25,6 +26,7 @@ import com.garteza.superboss.uis.TerminalMulitAllocationActivity;
 import com.garteza.superboss.uis.TerminalReceiverActivity;
 import com.garteza.superboss.uis.TerminalSeconds2EditActivity;
 import com.garteza.superboss.uis.TerminalSingleAllocationActivity;
+import com.king.zxing.CameraScan;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 
@@ -112,6 +114,14 @@ public class TerminalCustomizeTest extends ServerCase {
         assertEquals(3, terminal("5001000003").OwnerId);
         assertEquals(2, terminal("5001000003").ProfitId);
         assertEquals(100, shadowOf(r).getResultCode());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tap(a.findViewById(R.id.linScan));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(CameraScan.SCAN_RESULT, "5001000001"));
+        idle();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tvAgree));
+        assertEquals("1", next(a).getStringExtra("Ids"));
     }
 
     @Test
