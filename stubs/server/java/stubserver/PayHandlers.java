@@ -75,20 +75,20 @@ class PayHandlers {
         return o;
     }
 
-    /** Checks what is to be paid (shop order, or a membership upgrade for Type 2) and returns its number. */
+    /** Checks what is to be paid (shop order, or for Type 2 an upgrade to the level sent) and returns its number. */
     private static String payable(Req r) {
         State.User me = r.me();
         realName(me);
         if (r.i("Type", 1) == 2) {
-            int next = me.Level + 1;
+            int next = r.i("BuyPosOrderId", 0);
             State.Level lv = null;
             for (State.Level l : r.st.levels) {
                 if (l.Level == next) {
                     lv = l;
                 }
             }
-            if (lv == null) {
-                throw new Fail("您已是最高等级");
+            if (lv == null || next <= me.Level) {
+                throw new Fail("请选择高于当前的会员等级");
             }
             State.LevelOrder o = new State.LevelOrder();
             o.Id = State.nextId(r.st.levelOrders, x -> x.Id);

@@ -181,7 +181,7 @@ class TeamHandlers {
             for (State.Level l : r.st.levels) {
                 levels.add(Req.m("Level", l.Level, "Name", l.Name, "Price", l.Price, "ImageUrl", l.ImageUrl,
                         "ProfitRate", l.ProfitRate, "RecommendRate", l.RecommendRate,
-                        "RecommendUserCount", l.RecommendUserCount, "select", l.Level == r.me().Level));
+                        "RecommendUserCount", l.RecommendUserCount));
             }
             return Req.m("LevelData", levels, "UpgradeUrl", r.server.base + "/about/upgrade");
         });

@@ -45,7 +45,7 @@ public class UpgradeTest extends ServerCase {
 
     @Test
     public void pickedLevelGoesToPayAndStaysUnpaidWithoutWeChat() {
-        HelicopterX5Activity page = openUpgrade("13800000001");
+        HelicopterX5Activity page = openUpgrade("13800000002");
         assertEquals("会员升级", ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
         assertTrue(shadowOf(web(page)).getLastLoadedUrl().endsWith("/about/upgrade"));
         js(page).upgrade(3);
@@ -64,8 +64,9 @@ public class UpgradeTest extends ServerCase {
         assertEquals("您尚未安装微信客户端", toast());
         State.LevelOrder o = server.state().levelOrders.get(server.state().levelOrders.size() - 1);
         assertEquals(4, o.Level);
+        assertEquals(99900, o.Price);
         assertEquals(0, o.State);
-        assertEquals(3, server.state().user(1).Level);
+        assertEquals(2, server.state().user(2).Level);
     }
 
     @Test

@@ -202,6 +202,7 @@ public class PayHelicopterActivity extends LoginedActivity<PayP> implements PayV
             T.showShort(context, "请选择升级的会员");
             return;
         }
+        Id = String.valueOf(MemberLevelId);
         // If neither radio button is checked, the click does nothing.
         if (rbWX.isChecked()) {
             getP().WXPay(Id, Type);
