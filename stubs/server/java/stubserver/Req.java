@@ -138,7 +138,7 @@ class Req {
 
     /**
      * True when t falls in the period named by a QueryTime/TimeType id: -1/0 all, 1 last week,
-     * 2 last two weeks, 3 this month, 4 last month, 5 last 3 months, 99 yesterday.
+     * 2 last two weeks, 3 this month, 4 last month, 5 last 3 months, 99 yesterday, 100 today.
      */
     static boolean inPeriod(String t, int type) {
         if (type <= 0) {
@@ -163,6 +163,8 @@ class Req {
                 return !d.isBefore(now.minusMonths(3)) && !d.isAfter(now);
             case 99:
                 return d.equals(now.minusDays(1));
+            case 100:
+                return d.equals(now);
             default:
                 return true;
         }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.NumberPicker;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -169,6 +170,7 @@ public class TeamTest extends ServerCase {
         PerformanceTeamActivity a = start(PerformanceTeamActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PerformanceTeamActivity.class).putExtra("title", "团队业绩"));
         layout(a);
+        assertTrue(((RadioButton) a.findViewById(R.id.rbLast)).isChecked());
         click(a.findViewById(R.id.rbMonth));
         RecyclerView rv = list(page(a, 0));
         assertEquals(2, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
@@ -186,8 +188,10 @@ public class TeamTest extends ServerCase {
         PerformancePersonalActivity a = start(PerformancePersonalActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PerformancePersonalActivity.class).putExtra("title", "个人业绩"));
         layout(a);
+        assertTrue(((RadioButton) a.findViewById(R.id.rbLast)).isChecked());
         RecyclerView rv = list(page(a, 0));
         assertEquals("张记小吃店", text(row(rv, 0), R.id.tvMerchantName));
+        assertEquals("500.00", text(row(rv, 0), R.id.tvAmount)); // today's
         row(rv, 0).performClick();
         Intent intent = next(a);
         assertEquals(TerminalHalfYearDetailActivity.class.getName(), intent.getComponent().getClassName());
