@@ -66,8 +66,8 @@ class UserHandlers {
         });
         s.on("Merchant/GetBankCard", Sign.TOKEN, r -> {
             State.User me = r.me();
-            return Req.m("BankId", me.BankId, "BankName", me.BankName, "BankCardNo", me.BankCardNo,
-                    "Phone", me.BankPhone);
+            return me.BankCardNo.isEmpty() ? null : Req.m("BankId", me.BankId, "BankName", me.BankName,
+                    "BankCardNo", me.BankCardNo, "Phone", me.BankPhone);
         });
         s.on("Merchant/BindBankCard", Sign.TOKEN, r -> {
             State.User me = r.me();

@@ -177,6 +177,7 @@ public class EarningsTest extends ServerCase {
         signIn("13800000002");
         BankCardBindActivity a = start(BankCardBindActivity.class);
         assertEquals("李四", text(a, R.id.tvRealName));
+        assertEquals("绑定银行卡", text(a, R.id.btnNext));
         type(a.findViewById(R.id.etBankCardNo), "6222020000000009999");
         type(a.findViewById(R.id.etPhone), "13800000002");
         click(a.findViewById(R.id.btnNext));
