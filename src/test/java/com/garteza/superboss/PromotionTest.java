@@ -134,6 +134,8 @@ public class PromotionTest extends ServerCase {
         Intent h5 = next(a);
         assertEquals(H5Activity.class.getName(), h5.getComponent().getClassName());
         assertTrue(h5.getStringExtra("url").startsWith("https://h5.example/yxtg/GroupDetail?id=2&uid=1&t="));
+        tap(groups.getChildAt(0).findViewById(R.id.image));
+        assertTrue(next(a).getStringExtra("url").endsWith("/about/group"));
 
         sub.setCurrentItem(3);
         idle();
