@@ -55,17 +55,13 @@ public class FiltrateActivity extends TitleBarActivity {
         }
     }
 
-    @OnClick({R.id.btnConfirm})
-    public void onViewClicked(View view) {
-        switch (view.getId()) {
-            case R.id.btnConfirm:
-                Intent data = new Intent();
-                data.putExtra("dateSelect", getChecked(rgDate, dateSelect));
-                data.putExtra("payWaySelect", getChecked(rgPayWay, payWaySelect));
-                setResult(RESULT_OK, data);
-                finish();
-                break;
-        }
+    @OnClick(R.id.btnConfirm)
+    public void onViewClicked() {
+        Intent data = new Intent();
+        data.putExtra("dateSelect", getChecked(rgDate, dateSelect));
+        data.putExtra("payWaySelect", getChecked(rgPayWay, payWaySelect));
+        setResult(RESULT_OK, data);
+        finish();
     }
 
     /**
