@@ -178,6 +178,14 @@ public class LoginMixActivity extends XActivity<LoginMixP> implements LoginMixV 
     }
 
     @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onLoginSuccess(LoginBean bean) {
         //存储登录信息到本地
         AppTools.saveLoginBean(context, new Gson().toJson(bean));
