@@ -110,6 +110,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> 
         // The first bind of a position loads the image and builds the composite; later binds reuse
         // the cached bitmap.
         if (bitm == null) {
+            holder.imageView.setImageDrawable(null);
             Glide.with(holder.itemView.getContext())
                     .asBitmap()
                     .load(item.getImageUrl())
@@ -119,7 +120,9 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> 
                             // Draws the item's QR code at its x/y point over the image sized to
                             // the card's width and height.
                             Bitmap bitm = BitmapUtils.mergeBitmap(holder.itemView.getContext(), resource, getQRCodeBitmap(holder.itemView.getContext(), item.getSize(), item.getColor()), ShareAdapter.this.width, ShareAdapter.this.height, item.getXPoint(), item.getYPoint());
-                            holder.imageView.setImageBitmap(bitm);
+                            if (holder.getAdapterPosition() == position) {
+                                holder.imageView.setImageBitmap(bitm);
+                            }
                             tempMap.put(position, bitm);
                         }
 
