@@ -205,7 +205,14 @@ public class OCRManager {
      * @param listener 回调
      */
     public void matchNameIDNum(Context context,String name,String idnumber, OnResultListener listener){
-        String url="https://aip.baidubce.com/rest/2.0/face/v3/person/idmatch?access_token="+OCR.getInstance(context).getAccessToken().getAccessToken();
+        AccessToken token = OCR.getInstance(context).getAccessToken();
+        if (token == null) {
+            if (listener != null) {
+                listener.onError(new OCRError("OCR未初始化"));
+            }
+            return;
+        }
+        String url="https://aip.baidubce.com/rest/2.0/face/v3/person/idmatch?access_token="+token.getAccessToken();
         MediaType mediaType = MediaType.parse("application/json;charset=utf-8");
         JSONObject json = new JSONObject();
         try {
