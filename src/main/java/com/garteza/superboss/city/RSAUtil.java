@@ -119,55 +119,71 @@ public final class RSAUtil {
 
     public static PrivateKey getPrivateKeyFromPem(String pemFileName) throws Exception {
         BufferedReader buffer = new BufferedReader(new FileReader(pemFileName));
-        buffer.readLine();
-        String line = buffer.readLine();
-        String key = "";
-        while (line.charAt(0) != '-') {
-            key += line + '\r';
-            line = buffer.readLine();
+        try {
+            buffer.readLine();
+            String line = buffer.readLine();
+            String key = "";
+            while (line.charAt(0) != '-') {
+                key += line + '\r';
+                line = buffer.readLine();
+            }
+            PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(Base64Utils.decode(key));
+            KeyFactory keyFactory = KeyFactory.getInstance(KEY_ALGORITHM);
+            PrivateKey privateKey = keyFactory.generatePrivate(keySpec);
+            return privateKey;
+        } finally {
+            buffer.close();
         }
-        PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(Base64Utils.decode(key));
-        KeyFactory keyFactory = KeyFactory.getInstance(KEY_ALGORITHM);
-        PrivateKey privateKey = keyFactory.generatePrivate(keySpec);
-        return privateKey;
     }
     public static PrivateKey getPrivateKeyFromAssetsPem(Context context) throws Exception {
         BufferedReader buffer = new BufferedReader(new InputStreamReader(context.getAssets().open("pkcs8_rsa_private_key_512.pem")));
-        buffer.readLine();
-        String line = buffer.readLine();
-        String key = "";
-        while (line.charAt(0) != '-') {
-            key += line + '\r';
-            line = buffer.readLine();
+        try {
+            buffer.readLine();
+            String line = buffer.readLine();
+            String key = "";
+            while (line.charAt(0) != '-') {
+                key += line + '\r';
+                line = buffer.readLine();
+            }
+            BufferedReader buffer1 = new BufferedReader(new InputStreamReader(context.getAssets().open("pkcs8_rsa_private_key_1024.pem")));
+            try {
+                buffer1.readLine();
+                String line1 = buffer1.readLine();
+                String key1 = "";
+                while (line1.charAt(0) != '-') {
+                    key1 += line1 + '\r';
+                    line1 = buffer1.readLine();
+                }
+                key+=key1;
+            } finally {
+                buffer1.close();
+            }
+            KeyFactory keyFactory = KeyFactory.getInstance(KEY_ALGORITHM);
+            PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(Base64Utils.decode(key));
+            PrivateKey privateKey = keyFactory.generatePrivate(keySpec);
+            return privateKey;
+        } finally {
+            buffer.close();
         }
-        BufferedReader buffer1 = new BufferedReader(new InputStreamReader(context.getAssets().open("pkcs8_rsa_private_key_1024.pem")));
-        buffer1.readLine();
-        String line1 = buffer1.readLine();
-        String key1 = "";
-        while (line1.charAt(0) != '-') {
-            key1 += line1 + '\r';
-            line1 = buffer1.readLine();
-        }
-        key+=key1;
-        KeyFactory keyFactory = KeyFactory.getInstance(KEY_ALGORITHM);
-        PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(Base64Utils.decode(key));
-        PrivateKey privateKey = keyFactory.generatePrivate(keySpec);
-        return privateKey;
     }
 
     public static PublicKey getPublicKeyFromPem(String pemFileName) throws Exception {
         BufferedReader buffer = new BufferedReader(new FileReader(pemFileName));
-        buffer.readLine();
-        String line = buffer.readLine();
-        String key = "";
-        while (line.charAt(0) != '-') {
-            key += line + '\r';
-            line = buffer.readLine();
+        try {
+            buffer.readLine();
+            String line = buffer.readLine();
+            String key = "";
+            while (line.charAt(0) != '-') {
+                key += line + '\r';
+                line = buffer.readLine();
+            }
+            X509EncodedKeySpec keySpec = new X509EncodedKeySpec(Base64Utils.decode(key));
+            KeyFactory keyFactory = KeyFactory.getInstance(KEY_ALGORITHM);
+            PublicKey publicKey = keyFactory.generatePublic(keySpec);
+            return publicKey;
+        } finally {
+            buffer.close();
         }
-        X509EncodedKeySpec keySpec = new X509EncodedKeySpec(Base64Utils.decode(key));
-        KeyFactory keyFactory = KeyFactory.getInstance(KEY_ALGORITHM);
-        PublicKey publicKey = keyFactory.generatePublic(keySpec);
-        return publicKey;
     }
     public static PublicKey getPublicKeyFromAssetsPem(Context context) throws Exception {
         KeyFactory keyFactory = KeyFactory.getInstance(KEY_ALGORITHM);
