@@ -9,7 +9,7 @@ public class Api {
     public static final String API_BASE_URL = "https://app.example/api/";
     public static final String API_RESOURCE_URL ="https://app.example";
 
-    private static NetService service;
+    private static volatile NetService service;
 
     /**
      * Built once on the first call, then reused; the lock keeps concurrent first calls from
