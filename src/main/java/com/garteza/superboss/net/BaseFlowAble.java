@@ -39,6 +39,7 @@ public abstract class BaseFlowAble<T> extends ResourceSubscriber<BaseEntity<T>> 
     }
 
     public BaseFlowAble(Context cxt, boolean toLogin) {
+        this.mContext = cxt;
         this.toLogin = toLogin;
     }
 
