@@ -462,7 +462,7 @@ public class ActiveRewardP extends XPresent<ActiveRewardFragment> {
                 tvTitle.setText(data.getTitle());
                 tvTotalCountFieldName.setText(data.getTotalCountFieldName());
                 tvTotalCount.setText(data.getTotalCount());
-                tvTotalAmountFieldName.setText(data.getTotalCountFieldName());
+                tvTotalAmountFieldName.setText(data.getTotalAmountFieldName());
                 tvTotalAmount.setText(data.getTotalAmount());
 
                 BaseQuickAdapter<ActiveTaskDetailBean.RecordsBean, BaseViewHolder> adapter = new BaseQuickAdapter<ActiveTaskDetailBean.RecordsBean, BaseViewHolder>(R.layout.dialog_item_merchant_detail) {
