@@ -88,6 +88,9 @@ public class BankCardBindP extends XPresent<BankCardBindActivity> {
                 // OCR returns the number in groups, e.g. "6222 0000 1111" becomes "622200001111".
                 String bancardNumber = result.getBankCardNumber().replaceAll(" ","");//去除空格
 
+                if (getV() == null || getV().isFinishing()) {
+                    return;
+                }
                 // A number that is empty after removing spaces is treated as a failed recognition.
                 if(!TextUtils.isEmpty(bancardNumber)){
                     getV().onRecBankCardSuccess(bancardNumber,picPath);
