@@ -201,7 +201,13 @@ public class CreateAgentOrderP extends XPresent<ShopCartOrderActivity> {
                                     // open and no message is shown.
                                     boolean mobileNO = StringUtil.isNumber(count);
                                     if (mobileNO) {
-                                            int inputC = Integer.valueOf(count);
+                                            int inputC;
+                                            try {
+                                                inputC = Integer.valueOf(count);
+                                            } catch (NumberFormatException ex) {
+                                                T.showShort(getV(), "请输入购买数量");
+                                                return;
+                                            }
                                         // The minimum is checked only for positive values. With a
                                         // minimum of 5, an input of 3 is rejected but 0 is sent to
                                         // UpdateCart.
