@@ -154,12 +154,17 @@ public class MineDetailP extends XPresent<MineDetailActivity> {
                 .setCancelTextInfo(new TextInfo().setFontColor(Color.parseColor("#666666")))
                 .setInputInfo(new InputInfo()
                         .setMultipleLines(false)
-                        .setInputType(InputType.TYPE_NUMBER_FLAG_SIGNED))
+                        .setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED))
                 .setOkButton("确定", new OnInputDialogButtonClickListener<InputDialog>() {
                     @Override
                     public boolean onClick(InputDialog dialog, View v, String inputStr) {
                         if(!TextUtils.isEmpty(inputStr)&& StringUtil.isNumber(inputStr)){
-                           int multipleNums= Integer.parseInt(inputStr);
+                           int multipleNums;
+                           try {
+                               multipleNums= Integer.parseInt(inputStr);
+                           } catch (NumberFormatException e) {
+                               multipleNums= 0;
+                           }
                            // Only whole numbers 1 through 10 are accepted. 0, negatives and 11 or
                            // more are rejected with a hint.
                            if(multipleNums>0&&multipleNums<=10){
