@@ -58,8 +58,8 @@ import java.util.Map;
 public class TerminalDistributeP extends XPresent<TerminalDistributeActivity> {
 
     /**
-     * Background for exported QR images. It is set only when Glide finishes loading it and is
-     * never reset here, so it holds the last background loaded. Saving is refused while it is
+     * Background for exported QR images. It is cleared when a preview opens and set when Glide
+     * finishes loading that preview's background. Saving is refused while it is
      * null.
      */
     private Bitmap bgBitmap;
@@ -319,6 +319,7 @@ public class TerminalDistributeP extends XPresent<TerminalDistributeActivity> {
                 //显示第一张，动态变动二维码和编码
 
                 CodeTerminalSNBean bean = list.get(0);
+                bgBitmap = null;
                 // Only the first item is previewed. The background loads asynchronously, so
                 // bgBitmap can still be null when the dialog first appears.
                 Glide.with(getV())
