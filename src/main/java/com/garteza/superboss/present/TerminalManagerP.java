@@ -551,6 +551,7 @@ public class TerminalManagerP extends XPresent<TerminalManagerActivity> implemen
     public void showModifyActive(String Sn, int posType) {
         // The activity list is requested as soon as the dialog opens. If it is still empty on tap,
         // the tap only fetches again.
+        activeModifyBeanList.clear();
         GetServiceList(posType);
         CustomDialog.show(new OnBindView<CustomDialog>(R.layout.dialog_terminal_active) {
             @Override
@@ -1474,12 +1475,13 @@ public class TerminalManagerP extends XPresent<TerminalManagerActivity> implemen
     }
 
     /**
-     * This holds the background loaded for the QR save dialog. It stays null until Glide delivers
-     * the image.
+     * This holds the background loaded for the QR save dialog. It is cleared when the dialog opens
+     * and stays null until Glide delivers the image.
      */
     private Bitmap bgBitmap;
 
     public void BatchSaveQRCodeDialog(List<CodeTerminalSNBean> list) {
+        bgBitmap = null;
 
         CustomDialog.build()
                 .setCustomView(new OnBindView<CustomDialog>(R.layout.dialog_terminal_batch_save) {
