@@ -168,10 +168,14 @@ public class GroupFragment extends XLazyFragment<PromotionP> implements Promotio
         // Either gesture may have started the request, so both indicators are finished.
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
-        // A null response or an empty record list replaces the list with an empty one and leaves
-        // load-more as it was.
+        // A null response or an empty record list replaces the list with an empty one on page 1,
+        // and on a later page keeps the rows and turns load-more off.
         if (null == data || data.getRecords().isEmpty()) {
-            adapter.setList(new ArrayList<>());
+            if (pageIndex == 1) {
+                adapter.setList(new ArrayList<>());
+            } else {
+                smartRefreshLayout.setEnableLoadMore(false);
+            }
             return;
         }
         if (pageIndex == 1) {
@@ -199,9 +203,12 @@ public class GroupFragment extends XLazyFragment<PromotionP> implements Promotio
 
     @Override
     public void onError(String message) {
-        // Ends both indicators, and pageIndex is left as it was.
+        // Ends both indicators, and steps pageIndex back so the failed page is requested again.
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         T.showShort(context, message);
     }
 }
