@@ -342,6 +342,9 @@ public class PVFragment extends XLazyFragment<PromotionP> implements PromotionV,
 
     @Override
     public void onError(String message) {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
         T.showShort(context, message);
