@@ -153,6 +153,9 @@ public class WebListFragment extends XLazyFragment<PromotionP> implements Promot
     public void onError(String message) {
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         T.showShort(context, message);
     }
 }
