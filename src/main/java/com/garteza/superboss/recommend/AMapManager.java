@@ -30,22 +30,16 @@ public class AMapManager {
             //设置定位回调监听
             mLocationClient.setLocationListener(mLocationListener);
             //初始化AMapLocationClientOption对象
-            AMapLocationClientOption option = new AMapLocationClientOption();
             mLocationOption = new AMapLocationClientOption();
             //设置定位模式为AMapLocationMode.Battery_Saving，低功耗模式。
             mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
             if (null != mLocationClient) {
-                mLocationClient.setLocationOption(option);
                 // With once-location on, the client reports one result and then stops by itself.
                 mLocationOption.setOnceLocation(true);
                 //设置是否返回最新定位
                 mLocationOption.setOnceLocationLatest(true);
                 // HTTP timeout in milliseconds: 20000 ms is 20 s.
                 mLocationOption.setHttpTimeOut(20000);
-                //停止定位
-                mLocationClient.stopLocation();
-                //启动定位
-                mLocationClient.startLocation();
             }
             //给定位客户端对象设置定位参数
             mLocationClient.setLocationOption(mLocationOption);
