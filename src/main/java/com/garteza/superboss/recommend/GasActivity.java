@@ -87,7 +87,7 @@ public class GasActivity extends XActivity implements AMapLocationListener {
                 // Titles that StringUtil.isEmail accepts are never shown in the toolbar.
                 if (!StringUtil.isEmail(title)) {
                     if (title.startsWith("http")) {
-                        toolbarTitleView.setTitle(TextUtils.isEmpty(title) ? "详情" : title);
+                        toolbarTitleView.setTitle(TextUtils.isEmpty(GasActivity.this.title) ? "详情" : GasActivity.this.title);
                     } else {
                         toolbarTitleView.setTitle(title);
                     }
@@ -114,9 +114,9 @@ public class GasActivity extends XActivity implements AMapLocationListener {
                                                 return;
                                             }
                                             T.showOnMainThread(context, "保存中..");
-                                            // Only the "data:image/png;base64," prefix is stripped
+                                            // The "data:image/...;base64," prefix is stripped
                                             // before the text is decoded.
-                                            BitmapUtils.saveToDCIM(BitmapUtils.base64ToBitmap(url.replaceAll("data:image/png;base64,", "")), "share", context);
+                                            BitmapUtils.saveToDCIM(BitmapUtils.base64ToBitmap(url.replaceFirst("^data:image/[^;,]*;base64,", "")), "share", context);
                                         }
 
                                         @Override
@@ -312,6 +312,9 @@ public class GasActivity extends XActivity implements AMapLocationListener {
         super.onDestroy();
         if (htmlwebviewWeb != null) {
             htmlwebviewWeb.doDestroy();
+        }
+        if (aMapManager != null) {
+            aMapManager.onDestroy();
         }
     }
 
