@@ -52,6 +52,12 @@ public class IndexActivity extends XActivity {
                 // Stored so that initData can pass it to setFirstSelectedPosition and selectTab.
                 lastSelectedPosition = position;
                 FragmentManager fm = getSupportFragmentManager();
+                if (homeFragment == null) {
+                    homeFragment = (IndexFragment) fm.findFragmentByTag("home");
+                }
+                if (mineFragment == null) {
+                    mineFragment = (InfoFragment) fm.findFragmentByTag("mine");
+                }
                 FragmentTransaction transaction = fm.beginTransaction();
                 // Every existing fragment is hidden first, so only the selected tab's fragment is
                 // visible after commit.
@@ -62,7 +68,7 @@ public class IndexActivity extends XActivity {
                             homeFragment = new IndexFragment();
                             // Added once and kept afterwards. Later selections call show() so the
                             // fragment's state survives tab switches.
-                            transaction.add(R.id.home_activity_frag_container, homeFragment);
+                            transaction.add(R.id.home_activity_frag_container, homeFragment, "home");
                         } else {
                             transaction.show(homeFragment);
                         }
@@ -72,7 +78,7 @@ public class IndexActivity extends XActivity {
                     case 1:
                         if (mineFragment == null) {
                             mineFragment = new InfoFragment();
-                            transaction.add(R.id.home_activity_frag_container, mineFragment);
+                            transaction.add(R.id.home_activity_frag_container, mineFragment, "mine");
                         } else {
                             transaction.show(mineFragment);
                         }
