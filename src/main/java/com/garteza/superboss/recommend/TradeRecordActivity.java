@@ -105,6 +105,7 @@ public class TradeRecordActivity extends TitleBarActivity {
                 // pull-to-refresh would keep spinning after the dialog closes.
                 ProgressDialog.cancel();
                 smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
         }, next * 1000);
     }
