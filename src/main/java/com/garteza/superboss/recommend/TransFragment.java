@@ -160,9 +160,10 @@ public class TransFragment extends XLazyFragment {
                 .subscribe(new BaseFlowAble<List<TradeOrderBean>>(context, "数据加载中..") {
                     @Override
                     protected void onSuccess(BaseEntity<List<TradeOrderBean>> t) throws Exception {
-                        // finishRefresh runs on both success and failure so the header never stays
-                        // spinning.
+                        // finishRefresh and finishLoadMore run on both success and failure so the
+                        // header and footer never stay spinning.
                         smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                         // setList replaces the whole list rather than appending, so a load-more
                         // reloads from scratch.
                         adapter.setList(t.getData());
@@ -182,6 +183,7 @@ public class TransFragment extends XLazyFragment {
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
                         smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                         String message = "";
                         // Network errors and any exception other than ErrorResponseCodeException
                         // show the generic text. Only server error codes show the server's
