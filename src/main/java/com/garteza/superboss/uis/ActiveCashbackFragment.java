@@ -30,6 +30,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.king.zxing.CameraScan;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -353,6 +354,7 @@ public class ActiveCashbackFragment extends XFragment<ActiveCashbackP> implement
 
     @Override
     public void onError(String msg) {
+        if (refreshLayout.getState() == RefreshState.Loading && pageIndex > 1) pageIndex--;
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         T.showShort(context, msg);
@@ -435,13 +437,19 @@ public class ActiveCashbackFragment extends XFragment<ActiveCashbackP> implement
 
     @Override
     public void onActiveTypeSuccess(List<ActiveTypeBean> data) {
-        // Cleared and refilled in place; the cache is then used for every later active-type tap.
+        // Cleared and refilled in place; the cache is then used for later active-type taps until
+        // another product type is chosen.
         activeTypeBeans.clear();
         activeTypeBeans.addAll(data);
     }
 
     @Override
     public void onPosTypeSelect(EnumBean.KVBean typeBean) {
+        if (posTypeBean == null || posTypeBean.getId() != typeBean.getId()) {
+            activeTypeBeans.clear();
+            activeTypeBean = null;
+            tvActiveType.setText("");
+        }
         posTypeBean = typeBean;
         tvPosTypeName.setText(typeBean.getName());
     }
