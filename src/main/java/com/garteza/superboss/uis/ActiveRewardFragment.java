@@ -23,6 +23,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -249,8 +250,8 @@ public class ActiveRewardFragment extends XFragment<ActiveRewardP> implements Ac
                     T.showShort(context, "请先选择产品类型");
                     return;
                 }
-                // The active type list is fetched on the first tap only. A later tap shows the
-                // cached list.
+                // The active type list is fetched on the first tap for the chosen product type. A
+                // later tap shows the cached list.
                 if (activeTypeBeans.isEmpty()) {
                     getP().GetActiveTypeEnum(posTypeBean.getId());
                     return;
@@ -351,6 +352,9 @@ public class ActiveRewardFragment extends XFragment<ActiveRewardP> implements Ac
 
     @Override
     public void onError(String message) {
+        if (refreshLayout.getState() == RefreshState.Loading && pageIndex > 1) {
+            pageIndex--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         T.showShort(context, message);
@@ -471,6 +475,9 @@ public class ActiveRewardFragment extends XFragment<ActiveRewardP> implements Ac
     public void onPosTypeSelect(EnumBean.KVBean typeBean) {
         posTypeBean = typeBean;
         tvPosTypeName.setText(typeBean.getName());
+        activeTypeBeans.clear();
+        activeTypeBean = null;
+        tvActiveType.setText("");
     }
 
     @Override
