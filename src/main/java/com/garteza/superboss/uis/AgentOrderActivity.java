@@ -184,7 +184,8 @@ public class AgentOrderActivity extends LoginedActivity<AgentOrderP> implements 
         // Both are finished because either a refresh or a load-more may be pending.
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
-        // An empty page leaves the list and the load-more setting as they were.
+        // An empty first page clears the list and turns load-more off. An empty later page leaves
+        // the list and the load-more setting as they were.
         if (data != null && !data.getRecords().isEmpty()) {
             if (pageIndex == 1) {
                 adapter.setList(data.getRecords());
@@ -199,6 +200,9 @@ public class AgentOrderActivity extends LoginedActivity<AgentOrderP> implements 
             } else {
                 smartRefreshLayout.setEnableLoadMore(true);
             }
+        } else if (pageIndex == 1) {
+            adapter.setList(null);
+            smartRefreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -206,6 +210,9 @@ public class AgentOrderActivity extends LoginedActivity<AgentOrderP> implements 
     public void onError(String message) {
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         T.showShort(context, message);
     }
 
