@@ -211,6 +211,9 @@ public class AllocationRecordActivity extends LoginedActivity<AllocationRecordP>
 
     @Override
     public void onError(String message) {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
         T.showShort(context, message);
