@@ -156,6 +156,9 @@ public class AnKeSummaryActivity extends LoginedActivity<AnKeTP> implements AnKe
     public void onError(String message) {
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         T.showShort(context, message);
     }
 }
