@@ -93,6 +93,7 @@ public class ApplyPosActivity extends LoginedActivity<ApplyPosP> implements Appl
                     ImageView imageView = (ImageView) itemView.findViewById(R.id.image);
                     Glide.with((Activity) context)
                             .load(model.getImageUrl())
+                            .apply(RequestOptions.bitmapTransform(multi))
                             .into(imageView);
                 }
             }
