@@ -79,10 +79,9 @@ public class DataFragment extends XFragment<DataP> implements DataV {
         // The bridge is registered before the first load so that the page loaded here can already
         // call it under HYMIAndroid.JSInterfaceTag.
         webView.addJavascriptInterface(new JSInterface(getActivity()),HYMIAndroid.JSInterfaceTag);
-        // After recreation the web view restores its saved state instead of loading a new URL.
-        if (null != savedInstanceState) {
-            webView.restoreState(savedInstanceState);
-        } else {
+        // After recreation the web view restores its saved state instead of loading a new URL. When
+        // no web view state can be restored, the page is loaded fresh.
+        if (null == savedInstanceState || null == webView.getMainWeb().restoreState(savedInstanceState)) {
             webView.loadUrl(getUrl());
         }
         getP().GetData();
@@ -127,6 +126,22 @@ public class DataFragment extends XFragment<DataP> implements DataV {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (webView != null) {
+            webView.getMainWeb().saveState(outState);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (webView != null) {
+            webView.doDestroy();
+        }
+        super.onDestroyView();
     }
 
     @Override
