@@ -184,6 +184,7 @@ public class DepositFragment extends XLazyFragment<DepositTP> implements Deposit
     @Override
     public void onError(String message) {
         mRefreshLayout.finishLoadMore();
+        if (pageIndex > 1) pageIndex--;
         com.garteza.baselib.T.showShort(context, message);
     }
 
