@@ -212,7 +212,7 @@ public class H5Activity extends XActivity {
                                                 return;
                                             }
                                             T.showOnMainThread(context, "保存中..");
-                                            Bitmap bitmap = BitmapUtils.base64ToBitmap(url.replaceAll("data:image/png;base64,", ""));
+                                            Bitmap bitmap = BitmapUtils.base64ToBitmap(url.replaceFirst("^data:image/[^;,]*;base64,", ""));
                                             BitmapUtils.saveToDCIM(bitmap, "share", context);
                                         }
 
@@ -314,6 +314,7 @@ public class H5Activity extends XActivity {
                                 if (!all) {
                                     T.showShort(context,"部分授权");
                                     PermissionUtil.gotoPermission(context);
+                                    // onDenied follows for the refused ones and answers the callback.
                                     return;
                                 }
 
@@ -330,6 +331,8 @@ public class H5Activity extends XActivity {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    uploadFiles = null;
+                                    filePathCallback.onReceiveValue(null);
                                 }
                             }
 
@@ -341,6 +344,7 @@ public class H5Activity extends XActivity {
                                     message += "，请手动开启权限";
                                 }
                                 T.showShort(context,message);
+                                filePathCallback.onReceiveValue(null);
                             }
                         });
 
@@ -392,6 +396,8 @@ public class H5Activity extends XActivity {
                                     }
                                 });
 
+                    } else {
+                        request.deny();
                     }
                 }
             }
