@@ -185,6 +185,10 @@ public class H5TransActivity extends XActivity {
 
     @Override
     protected void onDestroy() {
+        if (htmlwebviewWeb != null) {
+            htmlwebviewWeb.removeJavascriptInterface(HYMIAndroid.JSInterfaceTag);
+            htmlwebviewWeb.destroy();
+        }
         super.onDestroy();
     }
 
