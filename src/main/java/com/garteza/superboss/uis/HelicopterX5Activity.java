@@ -89,7 +89,7 @@ public class HelicopterX5Activity extends XActivity<HelicopterP> implements Heli
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // A purely numeric "url" is a level position chosen in the page
                 if (StringUtil.isNumber(url)) {
-                    toBuy(Integer.parseInt(url));
+                    if (helicopterBean != null) toBuy(Integer.parseInt(url));
                 } else {
                     view.loadUrl(url);
                 }
@@ -245,16 +245,17 @@ public class HelicopterX5Activity extends XActivity<HelicopterP> implements Heli
 
     @Override
     protected void onDestroy() {
+        if (htmlwebviewWeb != null) htmlwebviewWeb.destroy();
         super.onDestroy();
     }
 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (!htmlwebviewWeb.onKeyDown(keyCode, event)) {
-            finish();
+        if (htmlwebviewWeb.onKeyDown(keyCode, event)) {
+            return true;
         }
-        return htmlwebviewWeb.onKeyDown(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
 
