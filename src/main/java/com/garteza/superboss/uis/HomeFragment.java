@@ -302,10 +302,10 @@ public class HomeFragment extends XFragment<HomeFTP> implements HomeFTV, IFragme
                     // ColorDrawable. A recycled holder that gets a coloured item must first get
                     // the rounded bg_func_name shape back, or the tint would land on a plain
                     // colour.
-                    Drawable drawable = DrawableCompat.wrap(tvTitle.getBackground());
+                    Drawable drawable = DrawableCompat.wrap(tvTitle.getBackground().mutate());
                     if (drawable instanceof ColorDrawable) {
                         drawable = ContextCompat.getDrawable(HomeFragment.this.context, R.drawable.bg_func_name);
-                        drawable = DrawableCompat.wrap(drawable);
+                        drawable = DrawableCompat.wrap(drawable.mutate());
                         tvTitle.setBackground(drawable);
                     }
                     if (!TextUtils.isEmpty(item.getBackColor())) {
@@ -361,10 +361,10 @@ public class HomeFragment extends XFragment<HomeFTP> implements HomeFTV, IFragme
                 try {
                     // Same background handling as the large grid: restore the shape drawable if an
                     // earlier bind left a transparent ColorDrawable.
-                    Drawable drawable = DrawableCompat.wrap(tvTitle.getBackground());
+                    Drawable drawable = DrawableCompat.wrap(tvTitle.getBackground().mutate());
                     if (drawable instanceof ColorDrawable) {
                         drawable = ContextCompat.getDrawable(HomeFragment.this.context, R.drawable.bg_func_name);
-                        drawable = DrawableCompat.wrap(drawable);
+                        drawable = DrawableCompat.wrap(drawable.mutate());
                         tvTitle.setBackground(drawable);
                     }
                     if (!TextUtils.isEmpty(item.getBackColor())) {
