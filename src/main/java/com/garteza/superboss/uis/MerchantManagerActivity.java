@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -318,6 +319,8 @@ public class MerchantManagerActivity extends LoginedActivity<MerchantManagerP> i
 
     @Override
     public void onError(String message) {
+        if (refreshLayout.getState() == RefreshState.Loading && pageIndex > 1)
+            pageIndex--;
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         T.showShort(context, message);
