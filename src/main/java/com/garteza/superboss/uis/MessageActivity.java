@@ -39,8 +39,8 @@ public class MessageActivity extends LoginedActivity<MessageP> implements Messag
     @BindView(R.id.smart_refresh_layout)
     SmartRefreshLayout homeSmartRefreshLayout;
     /**
-     * Pages start at 1. The index is reset to 1 on refresh and on an empty-view tap, and it grows
-     * by one on each load-more.
+     * Pages start at 1. The index is reset to 1 on refresh, on a new intent and on an empty-view
+     * tap, and it grows by one on each load-more and drops back by one when that load fails.
      */
     private int pageIndex = 1;
 
@@ -109,8 +109,8 @@ public class MessageActivity extends LoginedActivity<MessageP> implements Messag
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // This reloads the current pageIndex, not page 1. When it is above 1, the result is
-        // appended rather than replacing the list.
+        // This reloads from page 1, so the result replaces the list.
+        pageIndex = 1;
         getP().getList(pageIndex);
     }
 
@@ -123,9 +123,13 @@ public class MessageActivity extends LoginedActivity<MessageP> implements Messag
     public void onSuccess(MessageBean messageBean) {
         homeSmartRefreshLayout.finishRefresh();
         homeSmartRefreshLayout.finishLoadMore();
-        // Both spinners are stopped first so they end even on an empty result. An empty page
-        // leaves the list and the load-more flag unchanged.
+        // Both spinners are stopped first so they end even on an empty result. An empty first
+        // page clears the list and turns load-more off; a later empty page changes nothing.
         if (messageBean == null || messageBean.getRecords().isEmpty()) {
+            if (pageIndex == 1) {
+                adapter.setList(null);
+                homeSmartRefreshLayout.setEnableLoadMore(false);
+            }
             return;
         }
         if (pageIndex == 1) {
@@ -144,6 +148,9 @@ public class MessageActivity extends LoginedActivity<MessageP> implements Messag
 
     @Override
     public void onError(String msg) {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         homeSmartRefreshLayout.finishRefresh();
         homeSmartRefreshLayout.finishLoadMore();
         T.showShort(context, msg);
