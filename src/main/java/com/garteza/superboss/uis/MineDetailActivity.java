@@ -213,6 +213,10 @@ public class MineDetailActivity extends LoginedActivity<MineDetailP> implements 
                         });
                 break;
             case R.id.tvChangePhone:
+                if (App.getInstance().getUserInfoBean() == null) {
+                    T.showShort(context, "个人信息异常");
+                    return;
+                }
                 Router.newIntent(this)
                         .to(MineResetPhoneActivity.class)
                         .putString("phone", App.getInstance().getUserInfoBean().getPhone())
@@ -223,6 +227,10 @@ public class MineDetailActivity extends LoginedActivity<MineDetailP> implements 
                 getP().showCancellation();
                 break;
             case R.id.tvStatus:
+                if (App.getInstance().getUserInfoBean() == null) {
+                    T.showShort(context, "个人信息异常");
+                    return;
+                }
                 // Verified users stay on this screen. Any other state goes to the auth flow.
                 if (2 == App.getInstance().getUserInfoBean().getState()) {
                     return;
@@ -235,6 +243,10 @@ public class MineDetailActivity extends LoginedActivity<MineDetailP> implements 
                         .launch();
                 break;
             case R.id.tvBank:
+                if (App.getInstance().getUserInfoBean() == null) {
+                    T.showShort(context, "个人信息异常");
+                    return;
+                }
                 // Bank binding requires state 2. Other states are sent to auth first.
                 if (2 != App.getInstance().getUserInfoBean().getState()) {
                     AppTools.toAuthAct(MineDetailActivity.this);
@@ -245,6 +257,10 @@ public class MineDetailActivity extends LoginedActivity<MineDetailP> implements 
                         .launch();
                 break;
             case R.id.tvChangePwd:
+                if (App.getInstance().getUserInfoBean() == null) {
+                    T.showShort(context, "个人信息异常");
+                    return;
+                }
                 Router.newIntent(this)
                         .to(MineResetPwdActivity.class)
                         .putBoolean("isChange", true)
@@ -342,7 +358,7 @@ public class MineDetailActivity extends LoginedActivity<MineDetailP> implements 
                         etNickName.clearFocus();
                     }
                     String nickName = etNickName.getText().toString().trim();
-                    if (!TextUtils.isEmpty(nickName) && !nickName.equals(App.getInstance().getUserInfoBean().getRealName())) {
+                    if (!TextUtils.isEmpty(nickName) && App.getInstance().getUserInfoBean() != null && !nickName.equals(App.getInstance().getUserInfoBean().getRealName())) {
                         getP().UpdateNickName(nickName);
                     }
                 }
