@@ -84,8 +84,11 @@ public class MineFragment extends XFragment<MineFP> implements MineFV, IFragment
                 init();
         // Filled from the user info App already holds; onGetUserInfoSuccess overwrites both once
         // fresh data arrives.
-        tvInviteCode.setText("邀请码：" + App.getInstance().getUserInfoBean().getInvitedCode());
-        tvPhone.setText("" + App.getInstance().getUserInfoBean().getRealName());
+        UserInfoBean userInfo = App.getInstance().getUserInfoBean();
+        if (userInfo != null) {
+            tvInviteCode.setText("邀请码：" + userInfo.getInvitedCode());
+            tvPhone.setText("" + userInfo.getRealName());
+        }
         //功能列表
         adapter = new BaseQuickAdapter<MineFuncBean, BaseViewHolder>(R.layout.item_mine_func) {
             @Override
@@ -364,6 +367,9 @@ public class MineFragment extends XFragment<MineFP> implements MineFV, IFragment
                 if (item1 == null) {
                     //上一项不存在，那么位置0
                     data.get(i).setPosition(0);
+                    if (item2 == null || item2.getGroupId() != data.get(i).getGroupId()) {
+                        data.get(i).setPosition(4);
+                    }
                 } else if (data.get(i).getGroupId() == item1.getGroupId()) {
                     //上一项，同组
                     if (item2 == null) {
@@ -379,9 +385,8 @@ public class MineFragment extends XFragment<MineFP> implements MineFV, IFragment
                 } else {
                     //上一项，不同组
                     data.get(i).setPosition(0);
-                    // A single-item group gets 4 only when a next item exists; as the last item it
-                    // stays 0.
-                    if (item2 != null && item2.getGroupId() != data.get(i).getGroupId()) {
+                    // A single-item group gets 4, also as the last item.
+                    if (item2 == null || item2.getGroupId() != data.get(i).getGroupId()) {
                         data.get(i).setPosition(4);
                     }
                 }
