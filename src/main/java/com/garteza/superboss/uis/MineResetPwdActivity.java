@@ -130,7 +130,7 @@ public class MineResetPwdActivity extends XActivity<ForgotP> implements ForgotV,
         switch (view.getId()) {
             case R.id.tvCaptcha:
                 String phone = etPhone.getText().toString().trim();
-                if (TextUtils.isEmpty(phone) && !CheckIegal.checkPhone(context, phone))
+                if (!CheckIegal.checkPhone(context, phone))
                     return;
                 getP().SendPhoneCode(phone);
                 break;
@@ -170,4 +170,11 @@ public class MineResetPwdActivity extends XActivity<ForgotP> implements ForgotV,
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
 }
