@@ -175,10 +175,14 @@ public class MyUserFragment extends XLazyFragment<MyUserFP> implements MyUserFV,
             else
                 mRefreshLayout.setEnableLoadMore(true);
         } else {
-            // A null or empty response replaces the list with no rows on any page, not only the
-            // first.
-            adapter.setList(data != null ? data.getRecords() : null);
-            tvEmptyHint.setText("暂无相关数据");
+            // A null or empty first page clears the list; a later one keeps the rows and stops
+            // load-more.
+            if (pageIndex > 1) {
+                mRefreshLayout.setEnableLoadMore(false);
+            } else {
+                adapter.setList(data != null ? data.getRecords() : null);
+                tvEmptyHint.setText("暂无相关数据");
+            }
         }
     }
 
@@ -191,6 +195,8 @@ public class MyUserFragment extends XLazyFragment<MyUserFP> implements MyUserFV,
     public void onError(String message) {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        if (pageIndex > 1)
+            pageIndex--;
         T.showShort(context, message);
         tvEmptyHint.setText(message);
     }
