@@ -23,6 +23,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -114,7 +115,9 @@ public class OrderAgentFragment extends XLazyFragment<OrderFP> implements OrderF
                     }
                 };
                 recyclerView.setLayoutManager(new LinearLayoutManager(OrderAgentFragment.this.context));
-                recyclerView.addItemDecoration(new MyItemDecoration(OrderAgentFragment.this.context, 1, R.drawable.divider_10, false));
+                if (recyclerView.getItemDecorationCount() == 0) {
+                    recyclerView.addItemDecoration(new MyItemDecoration(OrderAgentFragment.this.context, 1, R.drawable.divider_10, false));
+                }
                 recyclerView.setAdapter(adapterItem);
                 adapterItem.setOnItemClickListener(new OnItemClickListener() {
                     @Override
@@ -312,6 +315,9 @@ public class OrderAgentFragment extends XLazyFragment<OrderFP> implements OrderF
 
     @Override
     public void onError(String msg) {
+        if (smartRefreshLayout.getState() == RefreshState.Loading && pageIndex > 1) {
+            pageIndex--;
+        }
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
         T.showShort(context, msg);
