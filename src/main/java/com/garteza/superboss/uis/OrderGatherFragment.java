@@ -24,6 +24,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -215,8 +216,8 @@ public class OrderGatherFragment extends XFragment<OrderGatherP> implements Orde
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // Active types need the enums loaded, a non-empty product type list and a chosen
-            // product type. The first tap only fetches the list. After that the cached list is
-            // shown without another fetch.
+            // product type. The first tap for a product type only fetches the list. After that the
+            // cached list is shown without another fetch.
             case R.id.tvActiveType:
                 // If the enums are not loaded yet, the tap only requests them, and the user has to
                 // tap again.
@@ -258,6 +259,7 @@ public class OrderGatherFragment extends XFragment<OrderGatherP> implements Orde
             // runs.
             case R.id.tvClear:
                 etMerchantNo.setText("");
+                etTerminalId.setText("");
                 setDefaultTime();
                 setDefaultAgent();
                 levelHelper.clear("全部");
@@ -367,6 +369,7 @@ public class OrderGatherFragment extends XFragment<OrderGatherP> implements Orde
 
     @Override
     public void onError(String error) {
+        if (refreshLayout.getState() == RefreshState.Loading && pageIndex > 1) pageIndex--;
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         T.showShort(this.context, error);
@@ -448,6 +451,9 @@ public class OrderGatherFragment extends XFragment<OrderGatherP> implements Orde
     public void onPosTypeSelect(EnumBean.KVBean typeBean) {
         posTypeBean = typeBean;
         tvPosTypeName.setText(typeBean.getName());
+        activeTypeBeans.clear();
+        activeTypeBean = null;
+        tvActiveType.setText("");
     }
 
     @Override
