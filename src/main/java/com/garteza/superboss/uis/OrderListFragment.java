@@ -23,6 +23,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -254,6 +255,8 @@ public class OrderListFragment extends XFragment<OrderListP> implements OrderLis
                 break;
             case R.id.tvClear:
                 etMerchantNo.setText("");
+                etOrderNo.setText("");
+                etTerminalId.setText("");
                 setDefaultTime();
                 setDefaultAgent();
                 // Selectors restored here must match what the getters treat as "no filter": null
@@ -311,8 +314,8 @@ public class OrderListFragment extends XFragment<OrderListP> implements OrderLis
                     T.showShort(context, "请先选择产品类型");
                     return;
                 }
-                // Active types are fetched once and then reused. The first tap only requests them,
-                // and the dialog shows on a later tap.
+                // Active types are fetched once per product type and then reused. The first tap
+                // only requests them, and the dialog shows on a later tap.
                 if (activeTypeBeans.isEmpty()) {
                     getP().GetActiveTypeEnum(posTypeBean.getId());
                 } else {
@@ -368,6 +371,9 @@ public class OrderListFragment extends XFragment<OrderListP> implements OrderLis
 
     @Override
     public void onError(String message) {
+        if (refreshLayout.getState() == RefreshState.Loading && pageIndex > 1) {
+            pageIndex--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         T.showShort(context, message);
@@ -445,6 +451,9 @@ public class OrderListFragment extends XFragment<OrderListP> implements OrderLis
     public void onPosTypeSelect(EnumBean.KVBean typeBean) {
         this.posTypeBean = typeBean;
         tvPosTypeName.setText(typeBean.getName());
+        activeTypeBeans.clear();
+        activeTypeBean = null;
+        tvActiveType.setText("");
     }
 
     @Override
