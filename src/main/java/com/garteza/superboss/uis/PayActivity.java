@@ -77,6 +77,8 @@ public class PayActivity extends LoginedActivity<PayP> implements PayV {
                 T.showShort(context, "支付成功");
                 setResult(112);
                 finish();
+            } else if (msg.what == SDK_PAY_FLAG_ERROR) {
+                T.showShort(context, msg.obj + "");
             }
         }
     };
