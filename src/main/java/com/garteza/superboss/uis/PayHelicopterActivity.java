@@ -120,7 +120,7 @@ public class PayHelicopterActivity extends LoginedActivity<PayP> implements PayV
 
         // Index check, e.g. size 3 accepts levelPosition 0 to 2. Otherwise nothing is preselected
         // and Money stays 0.
-        if (levelList.size() >= (levelPosition + 1)) {
+        if (levelList != null && levelList.size() >= (levelPosition + 1)) {
             levelList.get(levelPosition).setSelect(true);
             Money = levelList.get(levelPosition).getPrice();
         }
@@ -259,11 +259,13 @@ public class PayHelicopterActivity extends LoginedActivity<PayP> implements PayV
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Only SDK_PAY_FLAG is handled here.
+            // SDK_PAY_FLAG closes the screen; SDK_PAY_FLAG_ERROR shows the error text.
             if (msg.what == SDK_PAY_FLAG) {
                 T.showShort(context, "支付成功");
                 setResult(112);
                 finish();
+            } else if (msg.what == SDK_PAY_FLAG_ERROR) {
+                T.showShort(context, msg.obj + "");
             }
         }
     };
