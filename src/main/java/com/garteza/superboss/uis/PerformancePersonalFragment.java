@@ -66,6 +66,7 @@ public class PerformancePersonalFragment extends XLazyFragment<TeamWorkTP> imple
     SmartRefreshLayout smartRefreshLayout;
 
     private int pageIndex = 1;
+    private boolean loadingMore = false;
     private BaseQuickAdapter<PersonalDetailBean.RecordsBean, BaseViewHolder> adapter;
     private PersonalTypeBean typeBean;
 
@@ -130,6 +131,7 @@ public class PerformancePersonalFragment extends XLazyFragment<TeamWorkTP> imple
                 // The page number is bumped before the request, so the success callback appends
                 // rather than replaces. Totals are re-fetched too.
                 pageIndex++;
+                loadingMore = true;
                 getP().PerformanceDetailTotal(typeBean.getTypeValue(), getTime());
                 getP().PerformanceDetail(pageIndex, typeBean.getTypeValue(), getTime());
             }
@@ -208,7 +210,9 @@ public class PerformancePersonalFragment extends XLazyFragment<TeamWorkTP> imple
         // load-more triggered it.
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
-        // A null or empty result replaces the list with an empty one, which shows the empty view.
+        loadingMore = false;
+        // A null or empty first page replaces the list with an empty one, which shows the empty view.
+        // On a later page it only stops load-more.
         if (data != null && !data.getRecords().isEmpty()) {
             if (pageIndex == 1) {
                 adapter.setList(data.getRecords());
@@ -222,8 +226,10 @@ public class PerformancePersonalFragment extends XLazyFragment<TeamWorkTP> imple
             } else {
                 smartRefreshLayout.setEnableLoadMore(true);
             }
-        } else {
+        } else if (pageIndex == 1) {
             adapter.setList(new ArrayList<PersonalDetailBean.RecordsBean>());
+        } else {
+            smartRefreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -236,6 +242,10 @@ public class PerformancePersonalFragment extends XLazyFragment<TeamWorkTP> imple
 
     @Override
     public void onError(String message) {
+        if (loadingMore && pageIndex > 1) {
+            pageIndex--;
+        }
+        loadingMore = false;
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
         T.showShort(context, message);
