@@ -21,6 +21,7 @@ import com.hbw020.androidcustomizedialogandpopupwindow.presenter.IDialog;
 import com.hbw020.androidcustomizedialogandpopupwindow.presenter.SYDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -71,6 +72,7 @@ public class PerformanceTeamFragment extends XLazyFragment<TeamWorkTP> implement
      * 1-based page of the main list. Page 1 replaces the list, and later pages append.
      */
     private int pageIndex = 1;
+    private boolean loadingMore = false;
     private BaseQuickAdapter<TeamDetailBean.RecordsBean, BaseViewHolder> adapter;
 
     @Override
@@ -133,6 +135,7 @@ public class PerformanceTeamFragment extends XLazyFragment<TeamWorkTP> implement
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The totals are requested again along with each further page.
                 pageIndex++;
+                loadingMore = true;
                 //请求总数据
                 getP().TeamDetailTotal(typeBean.getTypeValue(), getTime());
                 // 请求团队数据
@@ -173,12 +176,19 @@ public class PerformanceTeamFragment extends XLazyFragment<TeamWorkTP> implement
      */
     @Override
     public void onError(String msg) {
+        if (loadingMore && pageIndex > 1) {
+            pageIndex--;
+        }
+        loadingMore = false;
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
         T.showShort(context, msg);
 
         // The dialog layout is null until a dialog has been built once.
         if (null != smartRefreshLayoutDialog) {
+            if (smartRefreshLayoutDialog.getState() == RefreshState.Loading) {
+                subIndex--;
+            }
             smartRefreshLayoutDialog.finishRefresh();
             smartRefreshLayoutDialog.finishLoadMore();
         }
@@ -203,8 +213,9 @@ public class PerformanceTeamFragment extends XLazyFragment<TeamWorkTP> implement
     public void onTeamDetailSuccess(TeamDetailBean data) {
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
-        // A null or empty response, on any page, replaces the list with an empty one so the empty
-        // view set in initData shows.
+        loadingMore = false;
+        // A null or empty first page replaces the list with an empty one so the empty view set in
+        // initData shows. On a later page it only stops load-more.
         if (null != data && !data.getRecords().isEmpty()) {
             if (pageIndex == 1) {
                 adapter.setList(data.getRecords());
@@ -219,8 +230,10 @@ public class PerformanceTeamFragment extends XLazyFragment<TeamWorkTP> implement
             } else {
                 smartRefreshLayout.setEnableLoadMore(true);
             }
-        } else {
+        } else if (pageIndex == 1) {
             adapter.setList(new ArrayList<TeamDetailBean.RecordsBean>());
+        } else {
+            smartRefreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -376,9 +389,9 @@ public class PerformanceTeamFragment extends XLazyFragment<TeamWorkTP> implement
                             }
                         });
                         smartRefreshLayoutDialog.setRefreshHeader(new ClassicsHeader(context));
-                        // Load-more starts off. Only a pull refresh in the dialog leads to a
-                        // response that can turn it on.
-                        smartRefreshLayoutDialog.setEnableLoadMore(false);
+                        // Load-more starts on only if the first page, by the same 20-per-page
+                        // rule, holds fewer records than the total.
+                        smartRefreshLayoutDialog.setEnableLoadMore(subIndex * 20 < data.getTotalCount());
                         adapterDialog.setList(data.getRecords());
 
 
@@ -409,8 +422,10 @@ public class PerformanceTeamFragment extends XLazyFragment<TeamWorkTP> implement
                 } else {
                     smartRefreshLayoutDialog.setEnableLoadMore(true);
                 }
-            } else {
+            } else if (subIndex == 1) {
                 adapterDialog.setList(new ArrayList<TeamDetailBean.RecordsBean>());
+            } else {
+                smartRefreshLayoutDialog.setEnableLoadMore(false);
             }
         } else {
             showSubDialog(data);
