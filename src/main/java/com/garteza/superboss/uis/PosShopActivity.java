@@ -288,6 +288,10 @@ public class PosShopActivity extends LoginedActivity<PosSHopP> implements PosSho
         }
         //执行动画
         View view = adapter.getViewByPosition(position, R.id.imgCover);
+        if (view == null) {
+            updateCartCount();
+            return;
+        }
         // This snapshots the cell's cover image at its current laid-out size.
         View animView = copyView(view);
         if (animView == null)
@@ -368,7 +372,7 @@ public class PosShopActivity extends LoginedActivity<PosSHopP> implements PosSho
     public static Drawable tintDrawable(Drawable drawable, ColorStateList color) {
         // Tint goes on the wrapped drawable, which supports tint lists across API levels, and that
         // wrapped drawable is what the caller must use.
-        Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
+        Drawable wrappedDrawable = DrawableCompat.wrap(drawable).mutate();
         DrawableCompat.setTintList(wrappedDrawable, color);
         return wrappedDrawable;
     }
