@@ -414,7 +414,7 @@ public class ShareFinalActivity extends XActivity<ShareTP> implements ShareTV {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/超级推");
         } else {
-            saveImagePath = context.getExternalFilesDir("").getAbsolutePath() + imageFileName + ".JPEG";
+            saveImagePath = context.getExternalFilesDir("").getAbsolutePath() + File.separator + imageFileName + ".JPEG";
             values.put(MediaStore.Images.Media.DATA, saveImagePath);
         }
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
