@@ -289,6 +289,10 @@ public class ShopCartOrderActivity extends LoginedActivity<CreateAgentOrderP> im
             }
             adapter.setList(data.getCarts());
             calTotalMoney();
+        } else {
+            adapter.getData().clear();
+            adapter.notifyDataSetChanged();
+            calTotalMoney();
         }
         onSetVisible();
     }
@@ -367,7 +371,7 @@ public class ShopCartOrderActivity extends LoginedActivity<CreateAgentOrderP> im
                 textView.setText("" + bean.getCurrCount());
             } else {
                 // If one more step would pass the minimum, snap to the minimum.
-                if (bean.getCurrCount()-bean.getAddCount() < bean.getMinCount()) {
+                if (Integer.parseInt(num)-bean.getAddCount() < bean.getMinCount()) {
                     textView.setText("" + bean.getMinCount());
                     bean.setCurrCount(bean.getMinCount());
                 } else {
