@@ -224,6 +224,9 @@ public class StandardActivity extends LoginedActivity<StandardP> implements Stan
 
     @Override
     public void onError(String error) {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
         T.showShort(context, error);
