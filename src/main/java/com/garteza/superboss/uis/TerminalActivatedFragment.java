@@ -210,6 +210,9 @@ public class TerminalActivatedFragment extends XLazyFragment<TerminalActivatedFP
     public void onError(String msg) {
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         T.showShort(context, msg);
     }
 
