@@ -173,6 +173,9 @@ public class TerminalActivityRecordActivity extends LoginedActivity<TerminalActi
     public void onError(String msg) {
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         T.showShort(context, msg);
     }
 
