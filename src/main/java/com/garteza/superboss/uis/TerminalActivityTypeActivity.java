@@ -27,6 +27,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -338,11 +339,12 @@ public class TerminalActivityTypeActivity extends LoginedActivity<TerminalActivi
 
     @Override
     public void onChangeSuccess(String tip) {
-        // After a change, clear the range and the loaded rows' selection, reset the counter, then
+        // After a change, clear the range and the whole selection, reset the counter, then
         // reload page 1.
         tvTerminalNoStart.setText("");
         tvTerminalNoEnd.setText("");
         AddOrDelAllTempData(false);
+        tempSelect.clear();
         tvCheckNum.setText("0");
         T.showShort(context, tip);
         smartRefreshLayout.autoRefresh();
@@ -357,6 +359,9 @@ public class TerminalActivityTypeActivity extends LoginedActivity<TerminalActivi
     @Override
     public void onError(String error) {
         // Ends the spinners so the list can be pulled again.
+        if (smartRefreshLayout.getState() == RefreshState.Loading && pageIndex > 1) {
+            pageIndex--;
+        }
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
         T.showShort(context, error);
@@ -435,10 +440,19 @@ public class TerminalActivityTypeActivity extends LoginedActivity<TerminalActivi
             }
         }
         tvCheckNum.setText(tempSelect.size() + "");
-        // Checked only when the selection count equals the loaded row count and is non-zero. It is
+        // Checked only when the list is non-empty and every loaded row is selected. It is
         // set programmatically, so the isPressed() guard skips it.
-        check.setChecked(tempSelect.size() > 0 && adapter.getData().size() == tempSelect.size());
+        check.setChecked(!adapter.getData().isEmpty() && allLoadedSelected());
         adapter.notifyDataSetChanged();
+    }
+
+    private boolean allLoadedSelected() {
+        for (TerminalActivatedBean.RecordsBean bean : adapter.getData()) {
+            if (!inSelect(bean.getId())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     //检查起始终端号
