@@ -40,6 +40,7 @@ import com.king.zxing.CameraScan;
 import com.mylhyl.circledialog.CircleDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -403,6 +404,7 @@ public class TerminalDistributeActivity extends LoginedActivity<TerminalDistribu
             if (Ids != null) {
                 if (Ids.length >= Limit) {
                     Router.newIntent(context).putString("Ids", data)
+                            .putInt("ModuleId", ModuleId)
                             .putInt("TerminalType", TerminalType)
                             .requestCode(99)
                             .to(TerminalReceiverActivity.class).launch();
@@ -437,6 +439,9 @@ public class TerminalDistributeActivity extends LoginedActivity<TerminalDistribu
 
     @Override
     public void onError(String msg) {
+        if (pageIndex > 1 && smartRefreshLayout.getState() == RefreshState.Loading) {
+            pageIndex = pageIndex - 1;
+        }
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
         T.showShort(context, msg);
@@ -518,7 +523,14 @@ public class TerminalDistributeActivity extends LoginedActivity<TerminalDistribu
             }
         }
         tvCheckNum.setText(tempSelect.size() + "");
-        check.setChecked((tempSelect.size() > 0) && ((adapter.getData().size()) == tempSelect.size()));
+        boolean allSelected = !curdata.isEmpty();
+        for (TerminalActivatedBean.RecordsBean item : curdata) {
+            if (!inSelect(item.getId())) {
+                allSelected = false;
+                break;
+            }
+        }
+        check.setChecked(allSelected);
         adapter.notifyDataSetChanged();
     }
 
