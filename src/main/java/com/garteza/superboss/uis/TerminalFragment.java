@@ -163,6 +163,9 @@ public class TerminalFragment extends XLazyFragment<TerminalActivatedFP> impleme
 
     @Override
     public void onError(String message) {
+        if (pageIndex > 1) {
+            pageIndex = pageIndex - 1;
+        }
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
         T.showShort(context, message);
