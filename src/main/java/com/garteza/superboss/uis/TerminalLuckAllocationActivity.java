@@ -231,7 +231,7 @@ public class TerminalLuckAllocationActivity extends LoginedActivity<TerminalLuck
 
 
     @OnClick({R.id.tvCheck, R.id.tvSubmit,
-            R.id.tvTerminalNoStart, R.id.tvTerminalNoEnd})
+            R.id.tvTerminalNoStart, R.id.tvTerminalNoEnd, R.id.imgSearch})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvCheck:
@@ -332,6 +332,9 @@ public class TerminalLuckAllocationActivity extends LoginedActivity<TerminalLuck
     public void onError(String msg) {
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         T.showShort(context, msg);
     }
 
@@ -402,7 +405,14 @@ public class TerminalLuckAllocationActivity extends LoginedActivity<TerminalLuck
             }
         }
         tvCheckNum.setText(tempSelect.size() + "");
-        check.setChecked(tempSelect.size() > 0 && adapter.getData().size() == tempSelect.size());
+        boolean allSelected = !adapter.getData().isEmpty();
+        for (TerminalActivatedBean.RecordsBean item : adapter.getData()) {
+            if (!inSelect(item.getId())) {
+                allSelected = false;
+                break;
+            }
+        }
+        check.setChecked(allSelected);
         adapter.notifyDataSetChanged();
     }
 

@@ -22,6 +22,8 @@ import com.garteza.superboss.R;
 public class TerminalLuckAllocationActivity_ViewBinding extends TitleBarActivity_ViewBinding {
   private TerminalLuckAllocationActivity target;
 
+  private View imgSearchView;
+
   private View tvCheckView;
 
   private View tvSubmitView;
@@ -47,7 +49,15 @@ public class TerminalLuckAllocationActivity_ViewBinding extends TitleBarActivity
     target.fakeStatusBar = Utils.findRequiredView(source, R.id.fake_status_bar, "field 'fakeStatusBar'");
     target.toolbarLine = Utils.findRequiredViewAsType(source, R.id.toolbar_line, "field 'toolbarLine'", TextView.class);
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", AppCompatEditText.class);
-    target.imgSearch = Utils.findRequiredViewAsType(source, R.id.imgSearch, "field 'imgSearch'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgSearch, "field 'imgSearch' and method 'onViewClicked'");
+    target.imgSearch = Utils.castView(view, R.id.imgSearch, "field 'imgSearch'", ImageView.class);
+    imgSearchView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     target.check = Utils.findRequiredViewAsType(source, R.id.check, "field 'check'", CheckBox.class);
@@ -115,6 +125,8 @@ public class TerminalLuckAllocationActivity_ViewBinding extends TitleBarActivity
     target.layOperation = null;
 
     // Clearing listeners stops the views from keeping the activity reachable.
+    imgSearchView.setOnClickListener(null);
+    imgSearchView = null;
     tvCheckView.setOnClickListener(null);
     tvCheckView = null;
     tvSubmitView.setOnClickListener(null);
