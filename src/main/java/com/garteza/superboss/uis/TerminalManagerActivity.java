@@ -32,6 +32,7 @@ import com.hjq.permissions.XXPermissions;
 import com.king.zxing.CameraScan;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -373,6 +374,9 @@ public class TerminalManagerActivity extends LoginedActivity<TerminalManagerP> i
 
     @Override
     public void onError(String message) {
+        if (refreshLayout.getState() == RefreshState.Loading && pageIndex > 1) {
+            pageIndex--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         T.showShort(context, message);
