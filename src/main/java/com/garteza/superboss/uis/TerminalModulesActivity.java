@@ -193,7 +193,7 @@ public class TerminalModulesActivity extends LoginedActivity<TerminalModuleP> im
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                homeSmartRefreshLayout.setEnableLoadMore(true);
+                homeSmartRefreshLayout.setEnableLoadMore(false);
                 getP().GetPosCount(PosType, TerminalType);
                 getP().getList(PosType, TerminalType);
             }
