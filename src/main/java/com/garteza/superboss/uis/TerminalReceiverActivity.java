@@ -29,6 +29,7 @@ import com.hbw020.androidcustomizedialogandpopupwindow.presenter.IDialog;
 import com.hbw020.androidcustomizedialogandpopupwindow.presenter.SYDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -252,6 +253,10 @@ public class TerminalReceiverActivity extends LoginedActivity<TerminalReceiverP>
 
     @Override
     public void onError(String message) {
+        // A failed load-more steps the page number back, so the same page is requested again.
+        if (smartRefreshLayout.getState() == RefreshState.Loading && pageIndex > 1) {
+            pageIndex--;
+        }
         // Closes both indicators so a failed refresh or load-more does not keep spinning.
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
@@ -370,7 +375,7 @@ public class TerminalReceiverActivity extends LoginedActivity<TerminalReceiverP>
                             });
                             TextView tvAgent = view.findViewById(R.id.tvAgent);
                             TextView tvHint = view.findViewById(R.id.tvHint);
-                            tvAgent.setText(item.getName().concat("  ").concat(item.getPhone()));
+                            tvAgent.setText((TextUtils.isEmpty(item.getName()) ? "未实名" : item.getName()).concat("  ").concat(item.getPhone()));
                             tvHint.setText(belongTypeBean.getTitle());
                             // The hint only shows when there is at least one belong type to
                             // choose.
