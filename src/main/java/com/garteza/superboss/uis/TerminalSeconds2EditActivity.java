@@ -28,6 +28,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -206,7 +207,7 @@ public class TerminalSeconds2EditActivity extends LoginedActivity<TerminalSecond
         filterDialogUtils = new FilterDialogUtils(this, tvTerminalNoStart, tvTerminalNoEnd, this);
     }
 
-    @OnClick({R.id.tvTerminalNoStart, R.id.tvTerminalNoEnd, R.id.tvSubmit, R.id.tvCheck})
+    @OnClick({R.id.tvTerminalNoStart, R.id.tvTerminalNoEnd, R.id.tvSubmit, R.id.tvCheck, R.id.imgSearch})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvTerminalNoStart:
@@ -312,6 +313,7 @@ public class TerminalSeconds2EditActivity extends LoginedActivity<TerminalSecond
         tvTerminalNoStart.setText("");
         tvTerminalNoEnd.setText("");
         AddOrDelAllTempData(false);
+        tempSelect.clear();
         tvCheckNum.setText("0");
         T.showShort(context, data);
         smartRefreshLayout.autoRefresh();
@@ -319,6 +321,9 @@ public class TerminalSeconds2EditActivity extends LoginedActivity<TerminalSecond
 
     @Override
     public void onError(String message) {
+        if (smartRefreshLayout.getState() == RefreshState.Loading && pageIndex > 1) {
+            pageIndex -= 1;
+        }
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
         T.showShort(context, message);
@@ -396,9 +401,15 @@ public class TerminalSeconds2EditActivity extends LoginedActivity<TerminalSecond
             }
         }
         tvCheckNum.setText(tempSelect.size() + "");
-        // Checked only when something is selected and the selection count equals the loaded row
-        // count; an empty list leaves it unchecked.
-        check.setChecked((tempSelect.size() > 0 && adapter.getData().size() == tempSelect.size()));
+        // Checked only when every loaded row is selected; an empty list leaves it unchecked.
+        boolean allSelected = !data.isEmpty();
+        for (TerminalActivatedBean.RecordsBean item : data) {
+            if (!inSelect(item.getId())) {
+                allSelected = false;
+                break;
+            }
+        }
+        check.setChecked(allSelected);
         // Rebinds every row so each check icon matches tempSelect.
         adapter.notifyDataSetChanged();
     }

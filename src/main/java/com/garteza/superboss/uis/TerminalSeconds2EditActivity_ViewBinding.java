@@ -16,11 +16,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.garteza.superboss.R;
 
 /**
- * Binds the activity's views by id. Clicks on tvCheck, tvSubmit, tvTerminalNoStart and
- * tvTerminalNoEnd are routed to onViewClicked.
+ * Binds the activity's views by id. Clicks on imgSearch, tvCheck, tvSubmit, tvTerminalNoStart
+ * and tvTerminalNoEnd are routed to onViewClicked.
  */
 public class TerminalSeconds2EditActivity_ViewBinding extends TitleBarActivity_ViewBinding {
   private TerminalSeconds2EditActivity target;
+
+  private View imgSearchView;
 
   private View tvCheckView;
 
@@ -46,7 +48,15 @@ public class TerminalSeconds2EditActivity_ViewBinding extends TitleBarActivity_V
     target.fakeStatusBar = Utils.findRequiredView(source, R.id.fake_status_bar, "field 'fakeStatusBar'");
     target.toolbarLine = Utils.findRequiredViewAsType(source, R.id.toolbar_line, "field 'toolbarLine'", TextView.class);
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", AppCompatEditText.class);
-    target.imgSearch = Utils.findRequiredViewAsType(source, R.id.imgSearch, "field 'imgSearch'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgSearch, "field 'imgSearch' and method 'onViewClicked'");
+    target.imgSearch = Utils.castView(view, R.id.imgSearch, "field 'imgSearch'", ImageView.class);
+    imgSearchView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     target.check = Utils.findRequiredViewAsType(source, R.id.check, "field 'check'", CheckBox.class);
@@ -116,6 +126,8 @@ public class TerminalSeconds2EditActivity_ViewBinding extends TitleBarActivity_V
     target.layOperation = null;
 
     // Listeners are removed so the views stop referring to the activity after unbind.
+    imgSearchView.setOnClickListener(null);
+    imgSearchView = null;
     tvCheckView.setOnClickListener(null);
     tvCheckView = null;
     tvSubmitView.setOnClickListener(null);
