@@ -40,6 +40,7 @@ import com.king.zxing.CameraScan;
 import com.mylhyl.circledialog.CircleDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -288,6 +289,9 @@ public class TerminalUnAllocationFragment extends XLazyFragment<TerminalUnAlloca
 
     @Override
     public void onError(String message) {
+        if (smartRefreshLayout.getState() == RefreshState.Loading && pageIndex > 1) {
+            pageIndex--;
+        }
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
         T.showShort(context, message);
@@ -377,9 +381,16 @@ public class TerminalUnAllocationFragment extends XLazyFragment<TerminalUnAlloca
             }
         }
         tvCheckNum.setText(tempSelect.size() + "");
-        // This compares only counts, not membership, so the box shows checked when the selection
-        // size equals the number of loaded rows. An empty list never shows it checked.
-        check.setChecked(tempSelect.size() > 0 && adapter.getData().size() == tempSelect.size());
+        // The box shows checked when every loaded row is selected. An empty list never shows it
+        // checked.
+        boolean allSelected = !adapter.getData().isEmpty();
+        for (TerminalActivatedBean.RecordsBean item : adapter.getData()) {
+            if (!inSelect(item.getId())) {
+                allSelected = false;
+                break;
+            }
+        }
+        check.setChecked(allSelected);
         adapter.notifyDataSetChanged();
     }
 
