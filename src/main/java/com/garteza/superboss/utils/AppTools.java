@@ -205,9 +205,9 @@ public class AppTools {
     public static LoginBean LoginBean;
 
     public static void saveLoginBean(Context context, String userdata) {
-        // An empty value drops the cached bean, so the next getLoginBean reads storage again and
-        // returns an empty LoginBean.
-        if (TextUtils.isEmpty(userdata)) LoginBean = null;
+        // Any save drops the cached bean, so the next getLoginBean reads storage again. An empty
+        // value then gives an empty LoginBean.
+        LoginBean = null;
         SPUtils.put(context, "KEY_LOGINBEAN", userdata);
         // The alias is set after the write, so when no bean is cached, getLoginBean parses the
         // JSON just stored.
