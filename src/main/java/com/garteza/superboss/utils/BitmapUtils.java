@@ -23,6 +23,7 @@ import com.garteza.baselib.T;
 import com.garteza.superboss.city.Base64Utils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -68,7 +69,7 @@ public class BitmapUtils {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawBitmap(backBitmap, 0, 0, null);
 
-        if (frontBitmap != null) {
+        if (frontBitmap != null && !frontBitmap.isRecycled()) {
             canvas.drawBitmap(frontBitmap, QRCODE_X, QRCODE_Y, null);
         }
 
@@ -202,6 +203,10 @@ public class BitmapUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(fos);
+            if (uri != null) {
+                context.getContentResolver().delete(uri, null, null);
+            }
             if (toast) {
                 T.showOnMainThread(context,"保存失败");
             }
@@ -229,7 +234,11 @@ public class BitmapUtils {
             // Inserts a copy titled with a millisecond timestamp, with the file name as its
             // description. The scan broadcast below names the source path, not this copy. Only
             // FileNotFoundException is caught.
-            MediaStore.Images.Media.insertImage(context.getContentResolver(), photoPath, photoName, photoDes);
+            String inserted = MediaStore.Images.Media.insertImage(context.getContentResolver(), photoPath, photoName, photoDes);
+            if (inserted == null) {
+                T.showShort(context,"保存失败");
+                return;
+            }
             // 通知图库更新
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + photoPath));
             context.sendBroadcast(intent);
@@ -259,6 +268,8 @@ public class BitmapUtils {
         }else if(fileType.contains("pdf")){
             suffix=".pdf";
         }
+        OutputStream os = null;
+        InputStream is = null;
         try {
             name=name+System.currentTimeMillis();
             ContentValues values = new ContentValues();
@@ -286,9 +297,9 @@ public class BitmapUtils {
                 uri = context.getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
             }
 
-            OutputStream os = context.getContentResolver().openOutputStream(uri);
+            os = context.getContentResolver().openOutputStream(uri);
             // The source file is read through a file Uri by the same ContentResolver.
-            InputStream is = context.getContentResolver().openInputStream(Uri.fromFile(file));
+            is = context.getContentResolver().openInputStream(Uri.fromFile(file));
             byte[] chunk = new byte[4096];
             int chunkLength = 0;
             // Copies in 4 KB chunks until read returns -1 at end of file.
@@ -303,8 +314,19 @@ public class BitmapUtils {
             return true;
         }catch (Exception e){
             e.printStackTrace();
+            closeQuietly(os);
+            closeQuietly(is);
             T.showOnMainThread(context, "保存失败");
             return false;
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -474,14 +496,16 @@ public class BitmapUtils {
         }
         Log.i(TAG, "图片处理完成!" + baos.toByteArray().length / 1024 + "KB");
 
+        FileOutputStream fos = null;
         try {
             // Overwrites errorSave with the compressed bytes.
-            FileOutputStream fos = new FileOutputStream(new File(errorSave));
+            fos = new FileOutputStream(new File(errorSave));
             fos.write(baos.toByteArray());
             fos.flush();
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(fos);
         }
         if (bitmap != null) {
             bitmap.recycle();
