@@ -258,4 +258,46 @@ public class TeamTest extends ServerCase {
         }
         return null;
     }
+
+    /** Adds activated 电签POS terminals of agent 1, so personal performance spans two pages (20 + 4). */
+    static void addActivatedTerminals() {
+        for (int i = 0; i < 23; i++) {
+            State.Terminal t = new State.Terminal();
+            t.Id = 100 + i;
+            t.PosType = 1;
+            t.OwnerId = 1;
+            t.Activated = true;
+            t.TerminalId = "8900" + (1000 + i);
+            t.SN = "5900" + (1000 + i);
+            t.AddTime = "2024-01-01 10:00:00";
+            t.ActiveTime = "2024-01-02 10:00:00";
+            server.state().terminals.add(t);
+        }
+    }
+
+    @Test
+    public void aFailedLoadMoreOfPersonalPerformanceIsRetriedOnTheSamePage() throws Exception {
+        addActivatedTerminals();
+        signIn("13800000001");
+        PerformancePersonalActivity a = start(PerformancePersonalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PerformancePersonalActivity.class).putExtra("title", "个人业绩"));
+        layout(a);
+        RecyclerView rv = list(page(a, 0));
+        SmartRefreshLayout refresh = page(a, 0).getView().findViewById(R.id.smart_refresh_layout);
+        assertEquals(20, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
+        int port = java.net.URI.create(System.getProperty("superboss.api")).getPort();
+        server.stop(); // the connection drops while page 2 loads
+        try {
+            assertTrue(refresh.autoLoadMore());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        } finally {
+            server.start(port);
+        }
+        login("13800000001");
+        addActivatedTerminals();
+        assertEquals(20, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
+        assertTrue(refresh.autoLoadMore());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(24, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
+    }
 }
