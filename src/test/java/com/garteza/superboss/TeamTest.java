@@ -260,7 +260,7 @@ public class TeamTest extends ServerCase {
     }
 
     /** Adds activated 电签POS terminals of agent 1, so personal performance spans two pages (20 + 4). */
-    static void addActivatedTerminals() {
+    private static void addActivatedTerminals() {
         for (int i = 0; i < 23; i++) {
             State.Terminal t = new State.Terminal();
             t.Id = 100 + i;
@@ -276,7 +276,7 @@ public class TeamTest extends ServerCase {
     }
 
     @Test
-    public void aFailedLoadMoreOfPersonalPerformanceIsRetriedOnTheSamePage() throws Exception {
+    public void aFailedLoadMoreOfPersonalPerformanceIsRetriedOnTheSamePage() {
         addActivatedTerminals();
         signIn("13800000001");
         PerformancePersonalActivity a = start(PerformancePersonalActivity.class,
@@ -285,19 +285,59 @@ public class TeamTest extends ServerCase {
         RecyclerView rv = list(page(a, 0));
         SmartRefreshLayout refresh = page(a, 0).getView().findViewById(R.id.smart_refresh_layout);
         assertEquals(20, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
-        int port = java.net.URI.create(System.getProperty("superboss.api")).getPort();
-        server.stop(); // the connection drops while page 2 loads
-        try {
-            assertTrue(refresh.autoLoadMore());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        } finally {
-            server.start(port);
-        }
-        login("13800000001");
-        addActivatedTerminals();
+        State.User me = server.state().user(1);
+        String token = me.Token;
+        me.Token = "other"; // page 2 is refused
+        assertTrue(refresh.autoLoadMore());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(20, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
+        me.Token = token;
         assertTrue(refresh.autoLoadMore());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(24, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void aLoadMoreThatFailedLoadsTheSamePageOnTheNextTry() {
+        addMembers(23);
+        MyUserActivity a = myUsers();
+        RecyclerView direct = list(page(a, 0));
+        SmartRefreshLayout refresh = page(a, 0).getView().findViewById(R.id.smart_refresh_layout);
+        State.User me = server.state().user(1);
+        String token = me.Token;
+        me.Token = "other";
+        assertTrue(refresh.autoLoadMore());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(20, ((BaseQuickAdapter<?, ?>) direct.getAdapter()).getData().size());
+        me.Token = token;
+        assertTrue(refresh.autoLoadMore());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(25, ((BaseQuickAdapter<?, ?>) direct.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void anEmptyLaterPageKeepsTheRowsAndEndsLoadMore() {
+        addMembers(23);
+        MyUserActivity a = myUsers();
+        RecyclerView direct = list(page(a, 0));
+        SmartRefreshLayout refresh = page(a, 0).getView().findViewById(R.id.smart_refresh_layout);
+        server.state().users.removeIf(u -> u.Id >= 110);
+        assertTrue(refresh.autoLoadMore());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(20, ((BaseQuickAdapter<?, ?>) direct.getAdapter()).getData().size());
+        assertFalse(refresh.autoLoadMore());
+    }
+
+    private static void addMembers(int count) {
+        for (int i = 0; i < count; i++) {
+            State.User u = new State.User();
+            u.Id = 100 + i;
+            u.ParentId = 1;
+            u.Level = 1;
+            u.Phone = "1390000" + (1000 + i);
+            u.RealName = "成员" + i;
+            u.RegDate = "2024-01-01 10:00:00";
+            server.state().users.add(u);
+        }
     }
 }
