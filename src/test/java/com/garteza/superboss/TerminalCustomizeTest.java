@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -46,6 +47,7 @@ import static com.garteza.superboss.TerminalManagerTest.root;
 import static com.garteza.superboss.TerminalManagerTest.terminal;
 import static com.garteza.superboss.TerminalManagerTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -350,5 +352,41 @@ public class TerminalCustomizeTest extends ServerCase {
             }
         }
         return null;
+    }
+
+    @Test
+    public void searchBusinessRateTerminalsByTheIcon() {
+        TerminalLuckAllocationActivity a = start(TerminalLuckAllocationActivity.class, module(6, TerminalLuckAllocationActivity.class));
+        RecyclerView rv = a.findViewById(R.id.recycler_view);
+        tap(listRow(rv, 0));
+        String sn = text(listRow(rv, 3), R.id.tvSN);
+        type(a.findViewById(R.id.etSearch), sn);
+        tap(a.findViewById(R.id.imgSearch));
+        assertEquals(1, size(rv));
+        assertEquals(sn, text(listRow(rv, 0), R.id.tvSN));
+        assertEquals("1", text(root(a), R.id.tvCheckNum));
+        assertFalse(((CheckBox) a.findViewById(R.id.check)).isChecked());
+    }
+
+    @Test
+    public void distributeAScannedRangeInTheOpenedModule() {
+        TerminalDistributeActivity a = start(TerminalDistributeActivity.class, module(7, TerminalDistributeActivity.class));
+        RecyclerView rv = a.findViewById(R.id.recycler_view);
+        String first = text(listRow(rv, 0), R.id.tvSN);
+        String last = text(listRow(rv, 3), R.id.tvSN);
+        tap(listRow(rv, 0).findViewById(R.id.imgCheck));
+        type(a.findViewById(R.id.etSearch), last);
+        tap(a.findViewById(R.id.imgSearch));
+        assertEquals(1, size(rv));
+        assertFalse(((CheckBox) a.findViewById(R.id.check)).isChecked());
+
+        tap(a.findViewById(R.id.tvTerminalNoStart));
+        View d = dialogView();
+        type(d.findViewById(R.id.tvStartSn), first);
+        type(d.findViewById(R.id.tvEndSn), last);
+        tap(d.findViewById(R.id.btnSubmit));
+        Intent receiver = next(a);
+        assertEquals(TerminalReceiverActivity.class.getName(), receiver.getComponent().getClassName());
+        assertEquals(8, receiver.getIntExtra("ModuleId", 0));
     }
 }
