@@ -395,4 +395,18 @@ public class AccountTest extends ServerCase {
         }
         return null;
     }
+
+    /** Logging in again on the login screen while a login is kept (as when the user info failed to load) keeps the new token. */
+    @Test
+    public void loggingInAgainKeepsTheNewLogin() {
+        login("13800000001");
+        LoginMixActivity a = start(LoginMixActivity.class);
+        ((CheckBox) a.findViewById(R.id.checkbox)).setChecked(true);
+        type(a.findViewById(R.id.etLoginPhone), "13800000001");
+        type(a.findViewById(R.id.etPassword), "123456");
+        click(a.findViewById(R.id.btnLogin));
+        assertStarted(a, HomeActivity.class);
+        assertEquals(server.state().user(1).Token, AppTools.getLoginBean().getToken());
+        assertEquals("13800000001", App.getInstance().getUserInfoBean().getPhone());
+    }
 }

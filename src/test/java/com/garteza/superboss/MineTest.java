@@ -234,4 +234,25 @@ public class MineTest extends ServerCase {
         assertTrue(page.getStringExtra("url").endsWith("/about/us"));
         assertFalse(page.getBooleanExtra("isWhiteTitle", true));
     }
+
+    /** The multiple dialog answers a number past the int range with its hint. */
+    @Test
+    public void multipleDialogRefusesANumberPastTheIntRange() {
+        signIn("13800000001");
+        MineDetailActivity a = detail();
+        android.view.ViewGroup bar = a.findViewById(R.id.toolbar_title_view);
+        for (int i = 0; i < bar.getChildCount(); i++) { // five taps on the toolbar's blank right text
+            if (bar.getChildAt(i) instanceof TextView && "       ".equals(((TextView) bar.getChildAt(i)).getText().toString())) {
+                for (int k = 0; k < 5; k++) {
+                    click(bar.getChildAt(i));
+                }
+            }
+        }
+        View decor = a.getWindow().getDecorView();
+        EditText input = decor.findViewById(com.kongzue.dialogx.R.id.txt_input);
+        type(input, "99999999999");
+        click(decor.findViewById(com.kongzue.dialogx.R.id.btn_selectPositive));
+        assertEquals("请输入1-10倍的整数", toast());
+        assertEquals(1, AppTools.multiple);
+    }
 }
