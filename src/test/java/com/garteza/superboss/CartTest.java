@@ -254,4 +254,21 @@ public class CartTest extends ServerCase {
         ApplyPosDetailActivity again = start(ApplyPosDetailActivity.class, next(apply));
         assertFalse(again.findViewById(R.id.btnBuy).isEnabled());
     }
+
+    @Test
+    public void cartEmptiedMeanwhileShowsEmptyOnReload() {
+        signIn("13800000001");
+        ShopCartOrderActivity cart = start(ShopCartOrderActivity.class);
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.recycler_view).getVisibility());
+        server.state().carts.removeIf(c -> c.UserId == 1);
+        AddressBean shown = new AddressBean();
+        shown.setId(1);
+        shown.setName("张三");
+        shown.setPhone("13800000001");
+        AddressEditActivity edit = start(AddressEditActivity.class, intent(AddressEditActivity.class).putExtra("addressBean", shown));
+        clickText(edit.findViewById(R.id.toolbar_title_view), "删除");
+        clickText(edit.getWindow().getDecorView(), "确认");
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.linEmpty).getVisibility());
+        assertEquals(View.GONE, cart.findViewById(R.id.recycler_view).getVisibility());
+    }
 }

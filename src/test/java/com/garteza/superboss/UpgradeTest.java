@@ -1,6 +1,7 @@
 package com.garteza.superboss;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import stubserver.State;
 
 import static com.garteza.superboss.Views.clickText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,5 +102,16 @@ public class UpgradeTest extends ServerCase {
         assertEquals("金牌服务商", ((TextView) row.findViewById(R.id.tvLevelName)).getText().toString());
         assertEquals("已支付", ((TextView) row.findViewById(R.id.tvState)).getText().toString());
         assertEquals("￥299.00", ((TextView) row.findViewById(R.id.tvAmount)).getText().toString());
+    }
+
+    @Test
+    public void volumeKeyKeepsTheUpgradePageAndBackLeavesIt() {
+        HelicopterX5Activity page = openUpgrade("13800000002");
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(page.isFinishing());
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(page.isFinishing());
     }
 }
