@@ -193,4 +193,12 @@ public class RegisterActivity extends XActivity<RegisterP> implements RegisterV,
     public void afterTextChanged(Editable s) {
         checkEnable();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
 }
