@@ -151,4 +151,12 @@ public class MineResetPhoneActivity extends XActivity<ResetPhoneP> implements Re
     public void onError(String data) {
         T.showShort(context, data);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
 }
