@@ -113,4 +113,12 @@ public class AliModifyActivity extends LoginedActivity<ChannelAliP> implements C
         // Only a masked form of the number is shown.
         T.showLong(context, "短信已发送到" + StringUtil.hideMiddleString(phone));
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
 }
