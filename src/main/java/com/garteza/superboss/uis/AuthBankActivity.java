@@ -415,6 +415,9 @@ public class AuthBankActivity extends TitleBarActivity<AuthBankP> implements Aut
         // OCR resources tied to this activity are released before the superclass tears it down.
         OCRManager.getInstance(this).onActivityDestroy();
         OCRManager.getInstance(this).onDestroy();
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
         super.onDestroy();
     }
 
