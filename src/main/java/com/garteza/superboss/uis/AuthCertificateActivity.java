@@ -241,7 +241,7 @@ public class AuthCertificateActivity extends XActivity {
                                                 return;
                                             }
                                             T.showOnMainThread(context, "保存中..");
-                                            Bitmap bitmap = BitmapUtils.base64ToBitmap(url.replaceAll("data:image/png;base64,", ""));
+                                            Bitmap bitmap = BitmapUtils.base64ToBitmap(url.replaceFirst("^data:image/[^;,]*;base64,", ""));
                                             BitmapUtils.saveToDCIM(bitmap, "share", context);
                                         }
 
