@@ -315,7 +315,7 @@ public class ShareFinaloldActivity extends XActivity<ShareTP> implements ShareTV
         } else {
             //SDK版本29以下是应用程序私有空间，应用卸载后会被删除
             values.put(MediaStore.Images.ImageColumns.DATA,
-                    context.getExternalFilesDir("").getAbsolutePath() + name + ".JPEG");
+                    context.getExternalFilesDir("").getAbsolutePath() + File.separator + name + ".JPEG");
         }
         values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
         Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
