@@ -73,6 +73,18 @@ public class HomeActivity extends XActivity<HomeP> implements HomeV {
                 lastSelectedPosition = position;
 
                 FragmentManager fragmentManager = getSupportFragmentManager();
+                if (homeFragment == null) {
+                    homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("home");
+                }
+                if (dataFragment == null) {
+                    dataFragment = (DataFragment) fragmentManager.findFragmentByTag("data");
+                }
+                if (profitFragment == null) {
+                    profitFragment = (EarningsFragment) fragmentManager.findFragmentByTag("profit");
+                }
+                if (mineFragment == null) {
+                    mineFragment = (MineFragment) fragmentManager.findFragmentByTag("mine");
+                }
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 // Hide every fragment that has been created, so that only the one shown below is
                 // visible. Fragments are added on first use and reused after that.
@@ -81,7 +93,7 @@ public class HomeActivity extends XActivity<HomeP> implements HomeV {
                     case 0:
                         if (homeFragment == null) {
                             homeFragment = new HomeFragment();
-                            fragmentTransaction.add(R.id.home_activity_frag_container, homeFragment);
+                            fragmentTransaction.add(R.id.home_activity_frag_container, homeFragment, "home");
                         } else {
                             fragmentTransaction.show(homeFragment);
                         }
@@ -89,7 +101,7 @@ public class HomeActivity extends XActivity<HomeP> implements HomeV {
                     case 1:
                         if (dataFragment == null) {
                             dataFragment = new DataFragment();
-                            fragmentTransaction.add(R.id.home_activity_frag_container, dataFragment);
+                            fragmentTransaction.add(R.id.home_activity_frag_container, dataFragment, "data");
                         } else {
                             fragmentTransaction.show(dataFragment);
                         }
@@ -97,7 +109,7 @@ public class HomeActivity extends XActivity<HomeP> implements HomeV {
                     case 3:
                         if (profitFragment == null) {
                             profitFragment = new EarningsFragment();
-                            fragmentTransaction.add(R.id.home_activity_frag_container, profitFragment);
+                            fragmentTransaction.add(R.id.home_activity_frag_container, profitFragment, "profit");
                         } else {
                             fragmentTransaction.show(profitFragment);
                         }
@@ -105,7 +117,7 @@ public class HomeActivity extends XActivity<HomeP> implements HomeV {
                     case 4:
                         if (mineFragment == null) {
                             mineFragment = new MineFragment();
-                            fragmentTransaction.add(R.id.home_activity_frag_container, mineFragment);
+                            fragmentTransaction.add(R.id.home_activity_frag_container, mineFragment, "mine");
                         } else {
                             fragmentTransaction.show(mineFragment);
                             // The mine tab reloads each time it is shown again. On first creation
