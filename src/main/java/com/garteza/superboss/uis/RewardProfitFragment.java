@@ -135,6 +135,14 @@ public class RewardProfitFragment extends XFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (x5WebView != null) {
+            x5WebView.destroy();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * No presenter is used.
      */
