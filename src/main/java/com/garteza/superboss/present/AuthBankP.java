@@ -23,6 +23,7 @@ import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
 import com.garteza.superboss.net.ErrorResponseCodeException;
 import com.garteza.superboss.uis.AuthBankActivity;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.StringUtil;
 
@@ -179,7 +180,7 @@ public class AuthBankP extends XPresent<AuthBankActivity> {
 
     public void SendPhoneCode(String Phone){
         Map<String, Object> params = new HashMap<>();
-        params.put("SendType", 0);
+        params.put("SendType", AppConstant.SENDTYPE_OTHER);
         params.put("Phone",Phone);
         // Unlike the other requests, this Sign uses the overload without the login token, so this
         // call does not read the login bean.

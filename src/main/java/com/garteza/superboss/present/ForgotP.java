@@ -11,6 +11,7 @@ import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
 import com.garteza.superboss.net.ErrorResponseCodeException;
 import com.garteza.superboss.uis.MineResetPwdActivity;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.StringUtil;
 
 import java.util.HashMap;
@@ -20,7 +21,7 @@ public class ForgotP extends XPresent<MineResetPwdActivity> {
 
     public void SendPhoneCode(String Phone){
         Map<String, Object> map=new HashMap<>();
-        map.put("SendType", 2);
+        map.put("SendType", AppConstant.SENDTYPE_FORGOT);
         map.put("Phone", Phone);
         map.put("Sign", StringUtil.getSignToken(map));
         Api.getService().SendPhoneCode(map)

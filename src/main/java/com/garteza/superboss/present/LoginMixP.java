@@ -14,6 +14,7 @@ import com.garteza.superboss.model.UserInfoBean;
 import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
 import com.garteza.superboss.net.ErrorResponseCodeException;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.StringUtil;
 
@@ -25,7 +26,7 @@ public class LoginMixP extends XPresent<LoginMixActivity> {
 	
 	public void SendPhoneCode(String Phone) {
 		Map<String, Object> map = new HashMap<>();
-		map.put("SendType", 3);
+		map.put("SendType", AppConstant.SENDTYPE_LOGIN);
 		map.put("Phone", Phone);
 		map.put("Sign", StringUtil.getSignToken(map));
 		Api.getService().SendPhoneCode(map)

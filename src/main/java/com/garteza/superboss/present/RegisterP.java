@@ -14,6 +14,7 @@ import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
 import com.garteza.superboss.net.ErrorResponseCodeException;
 import com.garteza.superboss.uis.RegisterActivity;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.StringUtil;
 
@@ -31,7 +32,7 @@ public class RegisterP extends XPresent<RegisterActivity> {
     public void SendPhoneCode(String Phone) {
         Map<String, Object> map = new HashMap<>();
         // Registration sends SendType 1. The phone-change screen calls the same endpoint with 0.
-        map.put("SendType", 1);  //发送类型
+        map.put("SendType", AppConstant.SENDTYPE_REGISTER);  //发送类型
         map.put("Phone", Phone);
         // Sign is computed over the entries already in the map, so it must stay the last put. No
         // token is passed because the user is not logged in yet.

@@ -10,6 +10,7 @@ import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
 import com.garteza.superboss.net.ErrorResponseCodeException;
 import com.garteza.superboss.uis.MineResetPhoneActivity;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.StringUtil;
 
@@ -28,7 +29,7 @@ public class ResetPhoneP extends XPresent<MineResetPhoneActivity> {
     public void SendPhoneCode(String Phone) {
         Map<String, Object> map = new HashMap<>();
         // SendType 0 is used for the phone change. Registration uses 1 on the same endpoint.
-        map.put("SendType", 0);  //发送类型
+        map.put("SendType", AppConstant.SENDTYPE_OTHER);  //发送类型
         map.put("Phone", Phone);
         // Signed without a token, the same way as the registration code request.
         map.put("Sign", StringUtil.getSignToken(map));
