@@ -37,6 +37,7 @@ import com.garteza.superboss.model.PayDepositBean;
 import com.garteza.superboss.model.PayTypeBean;
 import com.garteza.superboss.model.WXPayBean;
 import com.garteza.superboss.present.PayP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.MyItemDecoration;
 import com.garteza.superboss.view.PayV;
@@ -176,11 +177,11 @@ public class PayActivity extends LoginedActivity<PayP> implements PayV {
                 // including no selection, only shows the prompt.
                 if (-1 == payType) {
                     T.showShort(context, "请选择支付方式");
-                } else if (3 == payType) {
+                } else if (AppConstant.PAY_WAY_WX == payType) {
                     getP().WXPay(orderId, Type);
-                } else if (1 == payType) {
+                } else if (AppConstant.PAY_WAY_ALI == payType) {
                     getP().AliPay(orderId, Type);
-                } else if (4 == payType) {
+                } else if (AppConstant.PAY_WAY_DEPOSIT == payType) {
                     getP().DyjPay(orderId);
                 } else {
                     T.showShort(context, "请选择支付方式");
