@@ -23,6 +23,7 @@ import com.garteza.superboss.model.ApplyPosBean;
 import com.garteza.superboss.model.ApplyPosBuyBean;
 import com.garteza.superboss.model.CreateOrderResult;
 import com.garteza.superboss.present.ApplyPosBuyP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.StringUtil;
 import com.garteza.superboss.view.ApplyPosBuyV;
@@ -193,7 +194,7 @@ public class ApplyPosBuyActivity extends LoginedActivity<ApplyPosBuyP> implement
             T.showShort(context, "订单数据异常");
             return;
         }
-        Router.newIntent(this).to(PayActivity.class).putBoolean("toOrderCenter", true).putInt("Type", 1)
+        Router.newIntent(this).to(PayActivity.class).putBoolean("toOrderCenter", true).putInt("Type", AppConstant.PAY_TYPE_POS)
                 .putString("Id", bean.getId()).putInt("Money", posInfo.getPrice() * count).launch();
         // ApplyPosDetailActivity passes 110 on to ApplyPosActivity, which reloads its list.
         setResult(110);

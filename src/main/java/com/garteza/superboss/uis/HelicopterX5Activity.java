@@ -32,6 +32,7 @@ import com.garteza.baselib.T;
 import com.garteza.superboss.R;
 import com.garteza.superboss.model.HelicopterBean;
 import com.garteza.superboss.present.HelicopterP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.HYMIAndroid;
 import com.garteza.superboss.utils.StringUtil;
 import com.garteza.superboss.utils.X5WebView;
@@ -304,7 +305,7 @@ public class HelicopterX5Activity extends XActivity<HelicopterP> implements Heli
                 to(PayHelicopterActivity.class).
                 putBoolean("toOrderCenter", true).
                 putInt("levelPosition", position).
-                putInt("Type", 2).
+                putInt("Type", AppConstant.PAY_TYPE_HELICOPTER).
                 putParcelableArrayList("levelList", helicopterBean.getLevelData()).
                 requestCode(111).
                 launch();

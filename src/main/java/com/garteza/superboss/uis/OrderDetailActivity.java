@@ -29,6 +29,7 @@ import com.garteza.superboss.R;
 import com.garteza.superboss.model.OrderBean;
 import com.garteza.superboss.model.OrderDetailBean;
 import com.garteza.superboss.present.OrderTP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.MyItemDecoration;
 import com.garteza.superboss.view.OrderTV;
@@ -280,7 +281,7 @@ public class OrderDetailActivity extends LoginedActivity<OrderTP> implements Ord
                             .to(PayActivity.class)
                             .requestCode(111)
                             .putBoolean("toOrderCenter", false)
-                            .putInt("Type", 1)
+                            .putInt("Type", AppConstant.PAY_TYPE_POS)
                             .putString("Id", detailBean.getId() + "")
                             .launch();
                 } else if (2 == detailBean.getState()) { // 待收货

@@ -32,6 +32,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.garteza.superboss.R;
 import com.garteza.superboss.model.OrderBean;
 import com.garteza.superboss.present.OrderFP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.MyItemDecoration;
 import com.garteza.superboss.view.OrderFV;
@@ -163,7 +164,7 @@ public class OrderFragment extends XLazyFragment<OrderFP> implements OrderFV, IS
                 if (item.getState() == 0) {
                     Router.newIntent(getActivity()).to(PayActivity.class)
                             .putBoolean("toOrderCenter", false)
-                            .putInt("Type", 1)
+                            .putInt("Type", AppConstant.PAY_TYPE_POS)
                             .putString("Id", item.getId() + "")
                             .launch();
                 } else if (2 == item.getState()) {

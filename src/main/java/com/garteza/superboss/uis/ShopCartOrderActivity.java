@@ -40,6 +40,7 @@ import com.garteza.superboss.model.CreateAgentOrderBean;
 import com.garteza.superboss.model.CreateOrderResult;
 import com.garteza.superboss.present.CreateAgentOrderP;
 import com.garteza.superboss.utils.AddressDelEvent;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.StringUtil;
 import com.garteza.superboss.view.CreateAgentOrderV;
@@ -332,7 +333,7 @@ public class ShopCartOrderActivity extends LoginedActivity<CreateAgentOrderP> im
     @Override
     public void onCreateOrderSuccess(CreateOrderResult data,int TotalAmount) {
         // Pays the amount captured when the order was created, not a recomputed one.
-        Router.newIntent(this).to(PayActivity.class).putBoolean("toOrderCenter", true).putInt("Type", 1).putString("Id",data.getId()).putInt("Money",TotalAmount).launch();
+        Router.newIntent(this).to(PayActivity.class).putBoolean("toOrderCenter", true).putInt("Type", AppConstant.PAY_TYPE_POS).putString("Id",data.getId()).putInt("Money",TotalAmount).launch();
         // Result 100 tells the caller an order was placed.
         setResult(100);
         finish();
