@@ -31,6 +31,7 @@ import com.garteza.superboss.net.BaseFlowAble;
 import com.garteza.superboss.net.ErrorResponseCodeException;
 import com.garteza.superboss.uis.MessageActivity;
 import com.garteza.superboss.uis.MineDetailActivity;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.MDDialogUtils;
 import com.garteza.superboss.utils.StringUtil;
@@ -95,7 +96,7 @@ public class InfoFragment extends XFragment{
                     GetUserInfo();
                     return;
                 }
-                Router.newIntent(getActivity()).to(MineDetailActivity.class).putString("title", AppTools.getTemplateBean().MINE_INFO).requestCode(99).launch();
+                Router.newIntent(getActivity()).to(MineDetailActivity.class).putString("title", AppTools.getTemplateBean().MINE_INFO).requestCode(AppConstant.INTENT_NORMAL_REQUEST).launch();
                 break;
             case R.id.tvTrans:
                 Router.newIntent(getActivity()).putString("title", "我的交易").to(TradeActivity.class).launch();

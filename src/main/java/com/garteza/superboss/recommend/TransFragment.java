@@ -32,6 +32,7 @@ import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
 import com.garteza.superboss.net.ErrorResponseCodeException;
 import com.garteza.superboss.uis.FiltrateActivity;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.MyItemDecoration;
 import com.garteza.superboss.utils.StringUtil;
@@ -206,7 +207,7 @@ public class TransFragment extends XLazyFragment {
         intent.putExtra("dateSelect", dateBean.getId());
         intent.putParcelableArrayListExtra("payWays", payWays);
         intent.putExtra("payWaySelect", payWayBean.getPayWay());
-        startActivityForResult(intent, 99);
+        startActivityForResult(intent, AppConstant.INTENT_NORMAL_REQUEST);
     }
 
     /**
@@ -216,7 +217,7 @@ public class TransFragment extends XLazyFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 99 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == AppConstant.INTENT_NORMAL_REQUEST && resultCode == Activity.RESULT_OK && data != null) {
             SearchDateBean date = dateBean;
             for (SearchDateBean bean : dates) {
                 if (bean.getId() == data.getIntExtra("dateSelect", dateBean.getId())) date = bean;

@@ -24,6 +24,7 @@ import com.garteza.baselib.T;
 import com.garteza.superboss.R;
 import com.garteza.superboss.model.OrderDetailBean;
 import com.garteza.superboss.present.OrderTP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.BitmapUtils;
 import com.garteza.superboss.utils.GlideEngine;
 import com.garteza.superboss.utils.ImageFileCompressEngine;
@@ -150,7 +151,7 @@ public class AfterSaleActivity extends LoginedActivity<OrderTP> implements Order
     public void onServiceOrderSuccess(String message) {
         T.showShort(context, "提交成功");
         // OrderDetailActivity switches the order to "售后中" on result 100.
-        setResult(100);
+        setResult(AppConstant.INTENT_NORMAL_RESULT);
         finish();
     }
 

@@ -16,6 +16,7 @@ import com.garteza.baselib.util.CaptchaTime;
 import com.garteza.superboss.App;
 import com.garteza.superboss.R;
 import com.garteza.superboss.present.ChannelAliP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.StringUtil;
 import com.garteza.superboss.view.ChannelAliV;
 
@@ -96,7 +97,7 @@ public class AliModifyActivity extends LoginedActivity<ChannelAliP> implements C
     public void onSuccess(String data) {
         T.showShort(context, data);
         // Result code 100 tells the caller the account was saved.
-        setResult(100);
+        setResult(AppConstant.INTENT_NORMAL_RESULT);
         finish();
     }
 

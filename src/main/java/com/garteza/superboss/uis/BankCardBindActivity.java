@@ -37,6 +37,7 @@ import com.garteza.superboss.bdocr.OCRManager;
 import com.garteza.superboss.model.BankSupportBean;
 import com.garteza.superboss.model.SettlementBean;
 import com.garteza.superboss.present.BankCardBindP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.view.BankCardBindV;
 
 import java.io.File;
@@ -95,7 +96,7 @@ public class BankCardBindActivity extends LoginedActivity<BankCardBindP> impleme
         getP().GetBanks();
         // Set at start, so the caller gets 100 however this screen closes, whether or not a card
         // was bound.
-        setResult(100);
+        setResult(AppConstant.INTENT_NORMAL_RESULT);
     }
 
     /**

@@ -35,6 +35,7 @@ import com.garteza.baselib.util.KeyboardUtils;
 import com.garteza.superboss.App;
 import com.garteza.superboss.R;
 import com.garteza.superboss.present.MineDetailP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.BitmapUtils;
 import com.garteza.superboss.utils.GlideEngine;
@@ -330,7 +331,7 @@ public class MineDetailActivity extends LoginedActivity<MineDetailP> implements 
                 .circleCrop()
                 .into(imgAvatar);
         // Result code 100 tells the caller the avatar changed.
-        setResult(100);
+        setResult(AppConstant.INTENT_NORMAL_RESULT);
     }
 
     @Override

@@ -37,6 +37,7 @@ import com.garteza.superboss.R;
 import com.garteza.superboss.model.MineFuncBean;
 import com.garteza.superboss.model.UserInfoBean;
 import com.garteza.superboss.present.MineFP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.view.MineFV;
 
@@ -158,7 +159,7 @@ public class MineFragment extends XFragment<MineFP> implements MineFV, IFragment
                     //个人信息
                     case 1:
                         Router.newIntent(getActivity()).to(MineDetailActivity.
-                                class).putString("title", AppTools.getTemplateBean().MINE_INFO).requestCode(99).launch();
+                                class).putString("title", AppTools.getTemplateBean().MINE_INFO).requestCode(AppConstant.INTENT_NORMAL_REQUEST).launch();
                         break;
                     //消息
                     case 7:
@@ -263,7 +264,7 @@ public class MineFragment extends XFragment<MineFP> implements MineFV, IFragment
                     return;
                 }
                 Router.newIntent(getActivity()).to(MineDetailActivity.
-                        class).putString("title", AppTools.getTemplateBean().MINE_INFO).requestCode(99).launch();
+                        class).putString("title", AppTools.getTemplateBean().MINE_INFO).requestCode(AppConstant.INTENT_NORMAL_REQUEST).launch();
                 break;
         }
     }
@@ -292,7 +293,7 @@ public class MineFragment extends XFragment<MineFP> implements MineFV, IFragment
         super.onActivityResult(requestCode, resultCode, data);
         // Only the result code is checked, so any activity started from here that returns 100
         // triggers a reload.
-        if (resultCode == 100) {
+        if (resultCode == AppConstant.INTENT_NORMAL_RESULT) {
             getP().GetUserInfo();
         }
     }

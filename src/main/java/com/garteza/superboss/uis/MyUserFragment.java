@@ -28,6 +28,7 @@ import com.garteza.superboss.R;
 import com.garteza.superboss.model.LevelInfoBean;
 import com.garteza.superboss.model.MyUserSubBean;
 import com.garteza.superboss.present.MyUserFP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.view.MyUserFV;
 
@@ -91,7 +92,7 @@ public class MyUserFragment extends XLazyFragment<MyUserFP> implements MyUserFV,
                         .putString("title",AppTools.getTemplateBean().USER_LEVEL_MGR)
                         .putInt("Sid", item.getId())
                         .putString("LevelName", item.getLevelName())
-                        .requestCode(99).launch();
+                        .requestCode(AppConstant.INTENT_NORMAL_REQUEST).launch();
             } else if (view.getId() == R.id.tvSummary) {
                 Router.newIntent(context)
                         .putInt("AgentId", item.getId())
@@ -205,7 +206,7 @@ public class MyUserFragment extends XLazyFragment<MyUserFP> implements MyUserFV,
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the request code is checked, so any result that carries data is applied.
-        if (requestCode == 99 && data != null) {
+        if (requestCode == AppConstant.INTENT_NORMAL_REQUEST && data != null) {
             int Sid = data.getIntExtra("Sid", 0);
             int Level = data.getIntExtra("Level", 0);
             String LevelName = data.getStringExtra("LevelName");

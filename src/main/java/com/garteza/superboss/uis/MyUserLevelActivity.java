@@ -19,6 +19,7 @@ import com.garteza.superboss.R;
 import com.garteza.superboss.model.LevelInfoBean;
 import com.garteza.superboss.model.MyUserSubBean;
 import com.garteza.superboss.present.MyUserFP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.MDDialogUtils;
 import com.garteza.superboss.view.MyUserFV;
@@ -106,7 +107,7 @@ public class MyUserLevelActivity extends LoginedActivity<MyUserFP> implements My
         intent.putExtra("Level", Level);
         intent.putExtra("LevelName", LevelName);
         // Result code 100 carries Sid, Level and LevelName back to MyUserFragment's request 99.
-        setResult(100, intent);
+        setResult(AppConstant.INTENT_NORMAL_RESULT, intent);
         finish();
     }
 

@@ -300,7 +300,7 @@ public class OrderDetailActivity extends LoginedActivity<OrderTP> implements Ord
             case R.id.tvAfterSale:
                 Router.newIntent(this)
                         .to(AfterSaleActivity.class)
-                        .requestCode(99)
+                        .requestCode(AppConstant.INTENT_NORMAL_REQUEST)
                         .putInt("OrderId", detailBean.getId())
                         .launch();
                 break;
@@ -315,7 +315,7 @@ public class OrderDetailActivity extends LoginedActivity<OrderTP> implements Ord
         super.onActivityResult(requestCode, resultCode, data);
         // Results are told apart by resultCode only; requestCode is not checked. 100 switches the
         // screen to after-sale, and 112 switches it to state 1 (awaiting shipment).
-        if (resultCode == 100) {
+        if (resultCode == AppConstant.INTENT_NORMAL_RESULT) {
             detailBean.setServiceStatus(1);
             tvState.setText("售后中");
             tvPay.setVisibility(View.GONE);

@@ -41,6 +41,7 @@ import com.garteza.superboss.R;
 import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
 import com.garteza.superboss.net.ErrorResponseCodeException;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.BitmapUtils;
 import com.garteza.superboss.utils.HYMIAndroid;
@@ -170,12 +171,12 @@ public class PosDetailActivity extends XActivity {
 
     @OnClick(R.id.btnBuy)
     public void onViewClicked() {
-        Router.newIntent(this).to(ShopCartOrderActivity.class).putInt("PosType", PosType).requestCode(99).launch();
+        Router.newIntent(this).to(ShopCartOrderActivity.class).putInt("PosType", PosType).requestCode(AppConstant.INTENT_NORMAL_REQUEST).launch();
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 100) {
+        if (resultCode == AppConstant.INTENT_NORMAL_RESULT) {
             finish();
         } else
             UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
@@ -270,7 +271,7 @@ public class PosDetailActivity extends XActivity {
                     @Override
                     protected void onSuccess(BaseEntity<Integer> t) throws Exception {
                         Router.newIntent(PosDetailActivity.this.context).to(ShopCartOrderActivity.class).putInt("PosType", PosType)
-                                .putInt("GoodsId", GoodsId).requestCode(99).launch();
+                                .putInt("GoodsId", GoodsId).requestCode(AppConstant.INTENT_NORMAL_REQUEST).launch();
                     }
 
                     @Override

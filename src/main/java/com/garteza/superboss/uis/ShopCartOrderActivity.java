@@ -335,7 +335,7 @@ public class ShopCartOrderActivity extends LoginedActivity<CreateAgentOrderP> im
         // Pays the amount captured when the order was created, not a recomputed one.
         Router.newIntent(this).to(PayActivity.class).putBoolean("toOrderCenter", true).putInt("Type", AppConstant.PAY_TYPE_POS).putString("Id",data.getId()).putInt("Money",TotalAmount).launch();
         // Result 100 tells the caller an order was placed.
-        setResult(100);
+        setResult(AppConstant.INTENT_NORMAL_RESULT);
         finish();
     }
 

@@ -23,6 +23,7 @@ import com.garteza.baselib.util.KeyboardUtils;
 import com.garteza.superboss.R;
 import com.garteza.superboss.present.PosCountBean;
 import com.garteza.superboss.present.TerminalCenterP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.view.TerminalCenterV;
 
@@ -156,7 +157,7 @@ public class TerminalActivatedActivity extends LoginedActivity<TerminalCenterP> 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A result code of 100 from a screen launched here closes this screen as well.
-        if (resultCode == 100) {
+        if (resultCode == AppConstant.INTENT_NORMAL_RESULT) {
             finish();
         }
     }

@@ -39,6 +39,7 @@ import com.garteza.superboss.model.TerminalActiveRecordBean;
 import com.garteza.superboss.model.TerminalActiveTypeBean;
 import com.garteza.superboss.model.TerminalEditBean;
 import com.garteza.superboss.present.TerminalActivityFP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.FilterDialogUtils;
 import com.garteza.superboss.utils.MyItemDecoration;
 import com.garteza.superboss.view.TerminalActivityFV;
@@ -509,7 +510,7 @@ public class TerminalActivityTypeActivity extends LoginedActivity<TerminalActivi
         // screen then closes.
         filterDialogUtils.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == 100) {
+        if (resultCode == AppConstant.INTENT_NORMAL_RESULT) {
             finish();
         }
     }

@@ -25,6 +25,7 @@ import com.garteza.superboss.model.TerminalActiveRecordBean;
 import com.garteza.superboss.model.TerminalActiveTypeBean;
 import com.garteza.superboss.model.TerminalEditBean;
 import com.garteza.superboss.present.TerminalActivityFP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.MDDialogUtils;
 import com.garteza.superboss.view.TerminalActivityFV;
 
@@ -213,7 +214,7 @@ public class TerminalActivityTypeEditActivity extends LoginedActivity<TerminalAc
             Router.newIntent(context)
                     .putString("Ids", data)
                     .putInt("TerminalType", TerminalType)
-                    .requestCode(99)
+                    .requestCode(AppConstant.INTENT_NORMAL_REQUEST)
                     .to(TerminalReceiverActivity.class)
                     .launch();
         } else {
@@ -264,7 +265,7 @@ public class TerminalActivityTypeEditActivity extends LoginedActivity<TerminalAc
     public void onChangeSuccess(String data) {
         T.showShort(context, data + "");
         // Result code 100 tells the launching screen that the change went through.
-        setResult(100);
+        setResult(AppConstant.INTENT_NORMAL_RESULT);
         finish();
     }
 

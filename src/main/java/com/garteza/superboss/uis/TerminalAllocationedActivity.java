@@ -25,6 +25,7 @@ import com.garteza.baselib.util.KeyboardUtils;
 import com.garteza.superboss.R;
 import com.garteza.superboss.present.PosCountBean;
 import com.garteza.superboss.present.TerminalCenterP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.view.TerminalCenterV;
 
 /**
@@ -156,7 +157,7 @@ public class TerminalAllocationedActivity extends LoginedActivity<TerminalCenter
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // When a child screen returns 100, it finished its work, so this screen closes too.
-        if (resultCode == 100) {
+        if (resultCode == AppConstant.INTENT_NORMAL_RESULT) {
             finish();
         }
     }

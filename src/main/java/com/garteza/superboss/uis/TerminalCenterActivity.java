@@ -26,6 +26,7 @@ import com.garteza.baselib.util.KeyboardUtils;
 import com.garteza.superboss.R;
 import com.garteza.superboss.present.PosCountBean;
 import com.garteza.superboss.present.TerminalCenterP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.view.TerminalCenterV;
 
 /***
@@ -191,7 +192,7 @@ public class TerminalCenterActivity extends LoginedActivity<TerminalCenterP> imp
         super.onActivityResult(requestCode, resultCode, data);
 
         // A result code of 100 from a launched screen closes this one as well.
-        if (resultCode == 100) {//结束
+        if (resultCode == AppConstant.INTENT_NORMAL_RESULT) {//结束
             finish();
         }
         ((FragmentPagerItemAdapter) viewPager.getAdapter()).getPage(viewPager.getCurrentItem())

@@ -49,6 +49,7 @@ import com.garteza.baselib.util.KeyboardUtils;
 import com.garteza.superboss.R;
 import com.garteza.superboss.model.TerminalActivatedBean;
 import com.garteza.superboss.present.TerminalDistributeP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.BarCodeActivity;
 import com.garteza.superboss.utils.FilterDialogUtils;
@@ -315,7 +316,7 @@ public class TerminalDistributeActivity extends LoginedActivity<TerminalDistribu
                         putString("Ids", getIds())
                         .putInt("ModuleId", ModuleId)
                         .putInt("TerminalType", TerminalType)
-                        .requestCode(99)
+                        .requestCode(AppConstant.INTENT_NORMAL_REQUEST)
                         .to(TerminalReceiverActivity.class).launch();
                 break;
         }
@@ -340,7 +341,7 @@ public class TerminalDistributeActivity extends LoginedActivity<TerminalDistribu
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 100) {
+        if (resultCode == AppConstant.INTENT_NORMAL_RESULT) {
             tempSelect.clear();
             pageIndex = 1;
             getP().GetList(PosType, UsedType, TerminalType, pageIndex, getSearchText());
@@ -406,7 +407,7 @@ public class TerminalDistributeActivity extends LoginedActivity<TerminalDistribu
                     Router.newIntent(context).putString("Ids", data)
                             .putInt("ModuleId", ModuleId)
                             .putInt("TerminalType", TerminalType)
-                            .requestCode(99)
+                            .requestCode(AppConstant.INTENT_NORMAL_REQUEST)
                             .to(TerminalReceiverActivity.class).launch();
                 } else {
                     tvTerminalNoStart.setText("");

@@ -47,6 +47,7 @@ import com.garteza.superboss.model.LuckRateBean;
 import com.garteza.superboss.model.TerminalActivatedBean;
 import com.garteza.superboss.present.PosCountBean;
 import com.garteza.superboss.present.TerminalLuckP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.BarCodeActivity;
 import com.garteza.superboss.utils.MDDialogUtils;
 import com.garteza.superboss.utils.MyItemDecoration;
@@ -248,7 +249,7 @@ public class TerminalLuckAllocationActivity extends LoginedActivity<TerminalLuck
                 }
                 // Ids is a comma-joined list, e.g. "5,9,12". A child result of 100 closes this
                 // screen too (see onActivityResult).
-                Router.newIntent(context).putString("Ids", getIds()).requestCode(99).to(TerminalLuckTypeEditActivity.class).launch();
+                Router.newIntent(context).putString("Ids", getIds()).requestCode(AppConstant.INTENT_NORMAL_REQUEST).to(TerminalLuckTypeEditActivity.class).launch();
                 break;
             case R.id.tvTerminalNoStart://扫码开始
                 scanBarCode(REQUEST_CODE_SCAN_START);
@@ -314,7 +315,7 @@ public class TerminalLuckAllocationActivity extends LoginedActivity<TerminalLuck
     @Override
     public void onGetRegionTerminalSuccess(String data) {
         //去改中奖类型
-        Router.newIntent(context).putString("Ids", data).requestCode(99).to(TerminalLuckTypeEditActivity.class).launch();
+        Router.newIntent(context).putString("Ids", data).requestCode(AppConstant.INTENT_NORMAL_REQUEST).to(TerminalLuckTypeEditActivity.class).launch();
     }
 
     @Override
@@ -473,7 +474,7 @@ public class TerminalLuckAllocationActivity extends LoginedActivity<TerminalLuck
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A result code of 100 from any child screen closes this screen as well.
-        if (resultCode == 100) {
+        if (resultCode == AppConstant.INTENT_NORMAL_RESULT) {
             finish();
         } else if (resultCode == Activity.RESULT_OK && data != null) {
             String result = CameraScan.parseScanResult(data);//获取扫码回调

@@ -21,6 +21,7 @@ import com.garteza.superboss.model.LuckRateBean;
 import com.garteza.superboss.model.TerminalActivatedBean;
 import com.garteza.superboss.present.PosCountBean;
 import com.garteza.superboss.present.TerminalLuckP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.MDDialogUtils;
 import com.garteza.superboss.view.TerminalLuckV;
 
@@ -151,7 +152,7 @@ public class TerminalLuckTypeEditActivity extends LoginedActivity<TerminalLuckP>
     @Override
     public void onChangeSuccess(String message) {
         // Result code 100 tells the caller that the change went through.
-        setResult(100);
+        setResult(AppConstant.INTENT_NORMAL_RESULT);
         T.showShort(context, "" + message);
         finish();
     }

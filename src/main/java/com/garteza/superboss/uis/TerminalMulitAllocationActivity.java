@@ -25,6 +25,7 @@ import com.garteza.baselib.util.KeyboardUtils;
 import com.garteza.superboss.R;
 import com.garteza.superboss.present.PosCountBean;
 import com.garteza.superboss.present.TerminalCenterP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.view.TerminalCenterV;
 
 /**
@@ -156,7 +157,7 @@ public class TerminalMulitAllocationActivity extends LoginedActivity<TerminalCen
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 100 closes this screen, but the result is still forwarded to the current
         // page first.
-        if (resultCode == 100) {
+        if (resultCode == AppConstant.INTENT_NORMAL_RESULT) {
             finish();
         }
         ((FragmentPagerItemAdapter) viewPager.getAdapter()).getPage(viewPager.getCurrentItem())

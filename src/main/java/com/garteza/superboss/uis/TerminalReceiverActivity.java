@@ -39,6 +39,7 @@ import com.garteza.superboss.R;
 import com.garteza.superboss.model.BelongTypeBean;
 import com.garteza.superboss.model.TerminalReceiverBean;
 import com.garteza.superboss.present.TerminalReceiverP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.MDDialogUtils;
 import com.garteza.superboss.utils.MyItemDecoration;
@@ -247,7 +248,7 @@ public class TerminalReceiverActivity extends LoginedActivity<TerminalReceiverP>
     public void onDistributeSuccess(String data) {
         T.showShort(context, "下发成功");
         // Result code 100 reports a finished distribution to the calling screen.
-        setResult(100);
+        setResult(AppConstant.INTENT_NORMAL_RESULT);
         finish();
     }
 

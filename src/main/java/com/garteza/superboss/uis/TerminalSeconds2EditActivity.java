@@ -39,6 +39,7 @@ import com.garteza.superboss.model.LuckRateBean;
 import com.garteza.superboss.model.TerminalActivatedBean;
 import com.garteza.superboss.present.PosCountBean;
 import com.garteza.superboss.present.TerminalSeconds2EditP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.FilterDialogUtils;
 import com.garteza.superboss.utils.MyItemDecoration;
 import com.garteza.superboss.view.TerminalSeconds2EditV;
@@ -422,7 +423,7 @@ public class TerminalSeconds2EditActivity extends LoginedActivity<TerminalSecond
         filterDialogUtils.onActivityResult(requestCode, resultCode, data);
         // The result is forwarded to the filter dialog first; resultCode 100 then closes this
         // screen.
-        if (resultCode == 100) {
+        if (resultCode == AppConstant.INTENT_NORMAL_RESULT) {
             finish();
         }
     }

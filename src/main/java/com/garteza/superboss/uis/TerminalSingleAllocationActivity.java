@@ -47,6 +47,7 @@ import com.garteza.superboss.R;
 import com.garteza.superboss.model.ProfitSetBean;
 import com.garteza.superboss.model.TerminalActivatedBean;
 import com.garteza.superboss.present.TerminalAllocationFP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.BarCodeActivity;
 import com.garteza.superboss.utils.MyItemDecoration;
 import com.garteza.superboss.view.TerminalAllocationFV;
@@ -268,7 +269,7 @@ public class TerminalSingleAllocationActivity extends LoginedActivity<TerminalAl
                 // path fills from the server reply.
                 Router.newIntent(context)
                         .putString("Ids", selectItem.getId() + "")
-                        .requestCode(99)
+                        .requestCode(AppConstant.INTENT_NORMAL_REQUEST)
                         .to(TerminalReceiverActivity.class)
                         .putInt("ProfitId", ProfitId)
                         .putInt("TerminalType", TerminalType)
@@ -355,7 +356,7 @@ public class TerminalSingleAllocationActivity extends LoginedActivity<TerminalAl
         if (!TextUtils.isEmpty(string)) {
             Router.newIntent(context)
                     .putString("Ids", string)
-                    .requestCode(99)
+                    .requestCode(AppConstant.INTENT_NORMAL_REQUEST)
                     .to(TerminalReceiverActivity.class)
                     .putInt("ProfitId", ProfitId)
                     .putInt("TerminalType", TerminalType)
@@ -472,7 +473,7 @@ public class TerminalSingleAllocationActivity extends LoginedActivity<TerminalAl
         super.onActivityResult(requestCode, resultCode, intent);
         // Result code 100 reloads page 1 with the last stored Content. The search field is not
         // re-read here, so unsubmitted edits in it are ignored.
-        if (resultCode == 100) {
+        if (resultCode == AppConstant.INTENT_NORMAL_RESULT) {
             pageIndex = 1;
             getP().GetSingleList(PosType, pageIndex, TerminalType, Content);
         } else if (resultCode == Activity.RESULT_OK && null != intent) {

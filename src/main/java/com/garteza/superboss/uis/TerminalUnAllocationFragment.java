@@ -49,6 +49,7 @@ import com.garteza.superboss.R;
 import com.garteza.superboss.model.AgentOrderBean;
 import com.garteza.superboss.model.TerminalActivatedBean;
 import com.garteza.superboss.present.TerminalUnAllocationFP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.BarCodeActivity;
 import com.garteza.superboss.utils.MDDialogUtils;
 import com.garteza.superboss.utils.MyItemDecoration;
@@ -133,7 +134,7 @@ public class TerminalUnAllocationFragment extends XLazyFragment<TerminalUnAlloca
                         Router.newIntent(getActivity())
                                 .putString("Ids", getIds())
                                 .putInt("TerminalType", TerminalType)
-                                .requestCode(99)
+                                .requestCode(AppConstant.INTENT_NORMAL_REQUEST)
                                 .to(TerminalReceiverActivity.class)
                                 .launch();
                     }
@@ -270,7 +271,7 @@ public class TerminalUnAllocationFragment extends XLazyFragment<TerminalUnAlloca
         Router.newIntent(getActivity())
                 .putString("Ids", data)
                 .putInt("TerminalType", TerminalType)
-                .requestCode(99)
+                .requestCode(AppConstant.INTENT_NORMAL_REQUEST)
                 .to(TerminalReceiverActivity.class)
                 .launch();
     }
@@ -523,7 +524,7 @@ public class TerminalUnAllocationFragment extends XLazyFragment<TerminalUnAlloca
         super.onActivityResult(requestCode, resultCode, data);
         // A result code of 100, whatever the request code, drops the whole selection and reloads
         // from page 1.
-        if (resultCode == 100) {
+        if (resultCode == AppConstant.INTENT_NORMAL_RESULT) {
             tempSelect.clear();
             pageIndex = 1;
             getP().GetList(PosType, UsedType, TerminalType, pageIndex, Content);

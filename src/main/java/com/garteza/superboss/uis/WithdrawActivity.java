@@ -34,6 +34,7 @@ import com.garteza.superboss.App;
 import com.garteza.superboss.R;
 import com.garteza.superboss.model.WithdrawBean;
 import com.garteza.superboss.present.WithdrawP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.MyItemDecoration;
 import com.garteza.superboss.utils.StringUtil;
@@ -185,12 +186,12 @@ public class WithdrawActivity extends LoginedActivity<WithdrawP> implements With
                         if (3 == channelsBean.getChannelType()) {//支付宝
                             Router.newIntent(WithdrawActivity.this)
                                     .to(AliModifyActivity.class)
-                                    .requestCode(99)
+                                    .requestCode(AppConstant.INTENT_NORMAL_REQUEST)
                                     .launch();
                         } else {//银行卡
                             Router.newIntent(WithdrawActivity.this)
                                     .to(BankCardBindActivity.class)
-                                    .requestCode(99)
+                                    .requestCode(AppConstant.INTENT_NORMAL_REQUEST)
                                     .launch();
                         }
                         break;
@@ -385,7 +386,7 @@ public class WithdrawActivity extends LoginedActivity<WithdrawP> implements With
         super.onActivityResult(requestCode, resultCode, data);
         // The account binding screens report 100 on change. The data is then reloaded so each
         // channel's bind state is current.
-        if (resultCode == 100) {
+        if (resultCode == AppConstant.INTENT_NORMAL_RESULT) {
             getP().GetBalance(WalletType);
         }
     }

@@ -134,7 +134,7 @@ public class AppTools {
         }
 
         Router.newIntent(context).to(WithdrawActivity.class).putString("title", title)
-                .putInt("WalletType", WalletType).requestCode(99)
+                .putInt("WalletType", WalletType).requestCode(AppConstant.INTENT_NORMAL_REQUEST)
                 .launch();
     }
 
