@@ -25,6 +25,7 @@ import com.garteza.baselib.T;
 import com.garteza.superboss.R;
 import com.garteza.superboss.model.AddressBean;
 import com.garteza.superboss.present.AddressCenterP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.view.AddressCenterV;
 
 import java.util.ArrayList;
@@ -84,7 +85,7 @@ public class AddressCenterActivity extends LoginedActivity<AddressCenterP> imple
                     intent.putExtra("addressBean", addressBean);
                     // The caller must check for result code 108 and read the chosen address from
                     // the "addressBean" extra.
-                    AddressCenterActivity.this.setResult(108, intent);
+                    AddressCenterActivity.this.setResult(AppConstant.INTENT_ADDRESS_RESULT, intent);
                     finish();
                 }
             }
@@ -157,7 +158,7 @@ public class AddressCenterActivity extends LoginedActivity<AddressCenterP> imple
         if (adapter != null && adapter.getData().size() == 0) {
             // Result code 1081 carries no data and tells the caller the address list is empty. A
             // later 108 selection replaces it.
-            AddressCenterActivity.this.setResult(1081);
+            AddressCenterActivity.this.setResult(AppConstant.INTENT_ADDRESS_RESULT_EMPTY);
         }
     }
 

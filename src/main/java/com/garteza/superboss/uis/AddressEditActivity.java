@@ -28,6 +28,7 @@ import com.garteza.superboss.model.AddressBean;
 import com.garteza.superboss.model.AreaBean;
 import com.garteza.superboss.present.AddressEditP;
 import com.garteza.superboss.utils.AddressDelEvent;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.view.AddressEditV;
 
 import java.util.List;
@@ -225,7 +226,7 @@ public class AddressEditActivity extends LoginedActivity<AddressEditP> implement
         addressBean.setAdressTotal(addressBean.getProvince() + addressBean.getCity() + addressBean.getArea() + addressBean.getAddress());
         Intent intent = new Intent();
         intent.putExtra("addressBean", addressBean);
-        setResult(108, intent);
+        setResult(AppConstant.INTENT_ADDRESS_RESULT, intent);
         finish();
     }
 

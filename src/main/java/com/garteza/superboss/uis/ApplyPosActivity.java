@@ -37,6 +37,7 @@ import com.garteza.superboss.R;
 import com.garteza.superboss.model.ApplyPosBean;
 import com.garteza.superboss.model.BannerBean;
 import com.garteza.superboss.present.ApplyPosP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.RoundedCornersTransformation;
 import com.garteza.superboss.utils.StringUtil;
 import com.garteza.superboss.view.ApplyPosV;
@@ -130,7 +131,7 @@ public class ApplyPosActivity extends LoginedActivity<ApplyPosP> implements Appl
                 Router.newIntent(ApplyPosActivity.this)
                         .to(ApplyPosDetailActivity.class)
                         .putParcelable("posDataBean", posDataBean)
-                        .requestCode(109)
+                        .requestCode(AppConstant.INTENT_APPLYPOS_REQUEST)
                         .launch();
             }
         });
@@ -163,7 +164,7 @@ public class ApplyPosActivity extends LoginedActivity<ApplyPosP> implements Appl
         super.onActivityResult(requestCode, resultCode, data);
         // Only the result code is checked, not the request code. Any activity started for a result
         // that returns 110 reloads the whole list.
-        if (resultCode == 110) { //刷新数据
+        if (resultCode == AppConstant.INTENT_APPLYPOS_RESULT) { //刷新数据
             getP().GetPos();
         }
     }

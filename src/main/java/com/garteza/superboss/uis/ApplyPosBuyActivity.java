@@ -99,9 +99,9 @@ public class ApplyPosBuyActivity extends LoginedActivity<ApplyPosBuyP> implement
                 // Same request code for both address screens, told apart by result code, as in
                 // ShopCartOrderActivity.
                 if (address == null) {
-                    Router.newIntent(ApplyPosBuyActivity.this).to(AddressEditActivity.class).requestCode(107).launch();
+                    Router.newIntent(ApplyPosBuyActivity.this).to(AddressEditActivity.class).requestCode(AppConstant.INTENT_ADDRESS_REQUEST).launch();
                 } else {
-                    Router.newIntent(ApplyPosBuyActivity.this).to(AddressCenterActivity.class).putBoolean("isSelect", true).requestCode(107).launch();
+                    Router.newIntent(ApplyPosBuyActivity.this).to(AddressCenterActivity.class).putBoolean("isSelect", true).requestCode(AppConstant.INTENT_ADDRESS_REQUEST).launch();
                 }
                 break;
             case R.id.tvSub:
@@ -197,7 +197,7 @@ public class ApplyPosBuyActivity extends LoginedActivity<ApplyPosBuyP> implement
         Router.newIntent(this).to(PayActivity.class).putBoolean("toOrderCenter", true).putInt("Type", AppConstant.PAY_TYPE_POS)
                 .putString("Id", bean.getId()).putInt("Money", posInfo.getPrice() * count).launch();
         // ApplyPosDetailActivity passes 110 on to ApplyPosActivity, which reloads its list.
-        setResult(110);
+        setResult(AppConstant.INTENT_APPLYPOS_RESULT);
         finish();
     }
 
@@ -205,13 +205,13 @@ public class ApplyPosBuyActivity extends LoginedActivity<ApplyPosBuyP> implement
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 108 carries the chosen or saved address; 1081 means the address list is empty now.
-        if (resultCode == 108) {
+        if (resultCode == AppConstant.INTENT_ADDRESS_RESULT) {
             if (data == null) return;
             AddressBean bean = data.getParcelableExtra("addressBean");
             if (bean != null) {
                 setAddress(bean);
             }
-        } else if (resultCode == 1081) {
+        } else if (resultCode == AppConstant.INTENT_ADDRESS_RESULT_EMPTY) {
             setAddress(null);
         }
     }

@@ -17,6 +17,7 @@ import com.garteza.baselib.widget.TitleView;
 import com.garteza.baselib.widget.html.HTMLWebView;
 import com.garteza.superboss.R;
 import com.garteza.superboss.model.ApplyPosBean;
+import com.garteza.superboss.utils.AppConstant;
 
 /**
  * Detail page for one POS item passed as the Parcelable extra "posDataBean". It shows the item's
@@ -94,7 +95,7 @@ public class ApplyPosDetailActivity extends LoginedActivity {
             Router.newIntent(this)
                     .to(ApplyPosBuyActivity.class)
                     .putParcelable("posDataBean",posDataBean)
-                    .requestCode(109)
+                    .requestCode(AppConstant.INTENT_APPLYPOS_REQUEST)
                     .launch();
         }
         else
@@ -160,8 +161,8 @@ public class ApplyPosDetailActivity extends LoginedActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Result 110 from the claim screen is passed on to this screen's caller, and this screen
         // closes too. The request code is not checked.
-        if (resultCode == 110) {
-            setResult(110);
+        if (resultCode == AppConstant.INTENT_APPLYPOS_RESULT) {
+            setResult(AppConstant.INTENT_APPLYPOS_RESULT);
             finish();
         }
     }

@@ -307,7 +307,7 @@ public class HelicopterX5Activity extends XActivity<HelicopterP> implements Heli
                 putInt("levelPosition", position).
                 putInt("Type", AppConstant.PAY_TYPE_HELICOPTER).
                 putParcelableArrayList("levelList", helicopterBean.getLevelData()).
-                requestCode(111).
+                requestCode(AppConstant.INTENT_PAY_REQUEST).
                 launch();
         finish();
     }

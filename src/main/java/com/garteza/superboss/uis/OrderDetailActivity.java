@@ -279,7 +279,7 @@ public class OrderDetailActivity extends LoginedActivity<OrderTP> implements Ord
                 if (detailBean.getState() == 0) { // 待付款
                     Router.newIntent(this)
                             .to(PayActivity.class)
-                            .requestCode(111)
+                            .requestCode(AppConstant.INTENT_PAY_REQUEST)
                             .putBoolean("toOrderCenter", false)
                             .putInt("Type", AppConstant.PAY_TYPE_POS)
                             .putString("Id", detailBean.getId() + "")
@@ -321,7 +321,7 @@ public class OrderDetailActivity extends LoginedActivity<OrderTP> implements Ord
             tvPay.setVisibility(View.GONE);
             tvState.setTextColor(Color_Orange);
             tvAfterSale.setVisibility(View.GONE);
-        } else if (resultCode == 112) {
+        } else if (resultCode == AppConstant.INTENT_PAY_RESULT) {
             detailBean.setState(1);
             tvState.setText("待发货");
             tvState.setTextColor(Color_Orange);

@@ -76,7 +76,7 @@ public class PayActivity extends LoginedActivity<PayP> implements PayV {
         public void handleMessage(Message msg) {
             if (msg.what == SDK_PAY_FLAG) {
                 T.showShort(context, "支付成功");
-                setResult(112);
+                setResult(AppConstant.INTENT_PAY_RESULT);
                 finish();
             } else if (msg.what == SDK_PAY_FLAG_ERROR) {
                 T.showShort(context, msg.obj + "");
@@ -93,7 +93,7 @@ public class PayActivity extends LoginedActivity<PayP> implements PayV {
             public void onEvent(WXPayEvent absEvent) {
                 if (absEvent.isSuccess()) {
                     T.showShort(context, "支付成功");
-                    setResult(112);
+                    setResult(AppConstant.INTENT_PAY_RESULT);
                     finish();
                 } else {
                     T.showShort(context, absEvent.getMsg() + "");
@@ -274,7 +274,7 @@ public class PayActivity extends LoginedActivity<PayP> implements PayV {
     @Override
     public void onSuccess(String data) {
         T.showShort(context, "支付成功");
-        setResult(112);
+        setResult(AppConstant.INTENT_PAY_RESULT);
         finish();
     }
 

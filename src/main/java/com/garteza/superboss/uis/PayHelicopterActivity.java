@@ -38,6 +38,7 @@ import com.garteza.superboss.model.PayDepositBean;
 import com.garteza.superboss.model.PayTypeBean;
 import com.garteza.superboss.model.WXPayBean;
 import com.garteza.superboss.present.PayP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.MyItemDecoration;
 import com.garteza.superboss.utils.StringUtil;
 import com.garteza.superboss.view.PayV;
@@ -91,7 +92,7 @@ public class PayHelicopterActivity extends LoginedActivity<PayP> implements PayV
             public void onEvent(WXPayEvent absEvent) {
                 if (absEvent.isSuccess()) {
                     T.showShort(context, "支付成功");
-                    setResult(112);
+                    setResult(AppConstant.INTENT_PAY_RESULT);
                     finish();
                 } else {
                     // The concatenation turns a null message into the text "null" rather than
@@ -262,7 +263,7 @@ public class PayHelicopterActivity extends LoginedActivity<PayP> implements PayV
             // SDK_PAY_FLAG closes the screen; SDK_PAY_FLAG_ERROR shows the error text.
             if (msg.what == SDK_PAY_FLAG) {
                 T.showShort(context, "支付成功");
-                setResult(112);
+                setResult(AppConstant.INTENT_PAY_RESULT);
                 finish();
             } else if (msg.what == SDK_PAY_FLAG_ERROR) {
                 T.showShort(context, msg.obj + "");

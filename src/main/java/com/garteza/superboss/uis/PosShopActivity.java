@@ -49,6 +49,7 @@ import com.garteza.superboss.model.PosListBean;
 import com.garteza.superboss.model.PostDataBean;
 import com.garteza.superboss.present.PosSHopP;
 import com.garteza.superboss.utils.AnimManager;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.RoundedCornersTransformation;
 import com.garteza.superboss.utils.ViewUtils;
@@ -253,7 +254,7 @@ public class PosShopActivity extends LoginedActivity<PosSHopP> implements PosSho
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 110 reloads both the list and the cart count. Any other result leaves
         // the screen as it was.
-        if (resultCode == 110) {
+        if (resultCode == AppConstant.INTENT_APPLYPOS_RESULT) {
             getP().GetList();
             getP().GetCartCount();
         }

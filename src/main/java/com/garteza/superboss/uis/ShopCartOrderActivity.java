@@ -112,9 +112,9 @@ public class ShopCartOrderActivity extends LoginedActivity<CreateAgentOrderP> im
                 if (orderBean.getAddress()==null) {
                     // Both address screens use request code 107. onActivityResult tells the
                     // outcomes apart by result code instead.
-                    Router.newIntent(this).to(AddressEditActivity.class).requestCode(107).launch();
+                    Router.newIntent(this).to(AddressEditActivity.class).requestCode(AppConstant.INTENT_ADDRESS_REQUEST).launch();
                 } else {
-                    Router.newIntent(this).to(AddressCenterActivity.class).putBoolean("isSelect",true).requestCode(107).launch();
+                    Router.newIntent(this).to(AddressCenterActivity.class).putBoolean("isSelect",true).requestCode(AppConstant.INTENT_ADDRESS_REQUEST).launch();
                 }
                 break;
             case R.id.tvEmpty:
@@ -431,9 +431,9 @@ public class ShopCartOrderActivity extends LoginedActivity<CreateAgentOrderP> im
         super.onActivityResult(requestCode, resultCode, data);
         // 1081 asks for a full reload. 108 returns the chosen address in "addressBean" and only
         // updates this order locally.
-        if(resultCode==1081){
+        if(resultCode==AppConstant.INTENT_ADDRESS_RESULT_EMPTY){
             getP().GetCartList();
-        }else if (resultCode == 108) {
+        }else if (resultCode == AppConstant.INTENT_ADDRESS_RESULT) {
             if (data == null) return;
             AddressBean bean = data.getParcelableExtra("addressBean");
             if (bean == null) return;
