@@ -266,7 +266,7 @@ public class AuthBankActivity extends TitleBarActivity<AuthBankP> implements Aut
         // The image file is located from contentType through FileUtils.getSaveFile, not read from
         // the intent. The scanner therefore has to save there for recognition to see the new
         // photo.
-        if (requestCode == 102 && resultCode == RESULT_OK) {
+        if (requestCode == OCRManager.REQUEST_CODE_CAMERA && resultCode == RESULT_OK) {
             if (data != null) {
                 String contentType = data.getStringExtra("contentType");
                 File file = FileUtils.getSaveFile(getApplicationContext(), contentType);

@@ -216,7 +216,7 @@ public class AuthIDCardActivity extends TitleBarActivity<AuthIDCardP> implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 102 with RESULT_OK is handled. Cancelled or other results are ignored.
-        if (requestCode == 102 && resultCode == RESULT_OK) {//识别身份证
+        if (requestCode == OCRManager.REQUEST_CODE_CAMERA && resultCode == RESULT_OK) {//识别身份证
             if (data != null) {
                 String contentType = data.getStringExtra("contentType");//获取拍摄的证件面
                 String filePath = FileUtils.getSaveFile(getApplicationContext(), contentType).getAbsolutePath();

@@ -210,7 +210,7 @@ public class AuthRealNameActivity extends TitleBarActivity<AuthIDCardP> implemen
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 102 with RESULT_OK is handled. Back-side results are recognized but
         // never fill fields.
-        if (requestCode == 102 && resultCode == RESULT_OK) {//识别身份证
+        if (requestCode == OCRManager.REQUEST_CODE_CAMERA && resultCode == RESULT_OK) {//识别身份证
             if (data != null) {
                 String contentType = data.getStringExtra("contentType");//获取拍摄的证件面
                 String filePath = FileUtils.getSaveFile(getApplicationContext(), contentType).getAbsolutePath();

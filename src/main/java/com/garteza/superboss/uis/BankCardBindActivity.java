@@ -235,7 +235,7 @@ public class BankCardBindActivity extends LoginedActivity<BankCardBindP> impleme
     protected void onActivityResult(int requestCode, int resultCode, Intent result) {
         super.onActivityResult(requestCode, resultCode, result);
         //银行卡拍照识别的回调
-        if (requestCode == 102) {
+        if (requestCode == OCRManager.REQUEST_CODE_CAMERA) {
             if (resultCode == Activity.RESULT_OK) {
                 if (result != null) {
                     // Only a "bankCard" result is recognised. The path is the file FileUtils gives
