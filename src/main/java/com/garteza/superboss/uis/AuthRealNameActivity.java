@@ -98,7 +98,7 @@ public class AuthRealNameActivity extends TitleBarActivity<AuthIDCardP> implemen
         //校验身份证合法性
         IdCardUtils validator = new IdCardUtils(idcard);
         // Any non-zero result from isCorrect means invalid, and the user sees getErrMsg.
-        if (validator.isCorrect() != 0) {
+        if (validator.isCorrect() != IdCardUtils.OK) {
             T.showShort(context, validator.getErrMsg());//身份证失败返回信息
             return;
         }
