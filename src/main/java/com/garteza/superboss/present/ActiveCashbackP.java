@@ -21,6 +21,7 @@ import com.garteza.superboss.model.EnumBean;
 import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
 import com.garteza.superboss.uis.ActiveCashbackFragment;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.StringUtil;
 
@@ -135,7 +136,7 @@ public class ActiveCashbackP extends XPresent<ActiveCashbackFragment> {
         map.put("Index", Index);
         // Page size is fixed at 20, and Index is the page number passed in, with 1 as the first
         // page.
-        map.put("Size", 20);
+        map.put("Size", AppConstant.PAGESIZE);
         map.put("Sign", "");
         map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
         Api.getService()

@@ -31,6 +31,7 @@ import com.garteza.superboss.model.EnumBean;
 import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
 import com.garteza.superboss.uis.ActiveRewardFragment;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.StringUtil;
 
@@ -150,7 +151,7 @@ public class ActiveRewardP extends XPresent<ActiveRewardFragment> {
 
         map.put("Index", Index);
         // Fixed page size. The summary request sends 0 for both paging fields instead.
-        map.put("Size", 20);
+        map.put("Size", AppConstant.PAGESIZE);
 
         // Sign is put once before signing, so the map passed to getSignToken already contains the
         // Sign key.

@@ -9,6 +9,7 @@ import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
 import com.garteza.superboss.net.ErrorResponseCodeException;
 import com.garteza.superboss.uis.AgentOrderActivity;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.StringUtil;
 
@@ -28,7 +29,7 @@ public class AgentOrderP extends XPresent<AgentOrderActivity> {
         maps.put("UserId", AppTools.getLoginBean().getUserId());
         maps.put("Content", Content);
         maps.put("Index", Index);
-        maps.put("Size", 20);
+        maps.put("Size", AppConstant.PAGESIZE);
         // Sign must stay the last put so getSignToken sees every other field.
         maps.put("Sign", StringUtil.getSignToken(maps, AppTools.getLoginBean().getToken()));
         Api.getService().GetAgentBuyOrders(maps)

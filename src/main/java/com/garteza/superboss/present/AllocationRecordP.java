@@ -11,6 +11,7 @@ import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
 import com.garteza.superboss.net.ErrorResponseCodeException;
 import com.garteza.superboss.uis.AllocationRecordActivity;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.StringUtil;
 
@@ -35,7 +36,7 @@ public class AllocationRecordP extends XPresent<AllocationRecordActivity> {
         maps.put("QueryTime", QueryTime);
         maps.put("Content", Content);
         maps.put("Index", Index);
-        maps.put("Size", 20);
+        maps.put("Size", AppConstant.PAGESIZE);
         // Sign is put last so getSignToken receives all six other fields.
         maps.put("Sign", StringUtil.getSignToken(maps,AppTools.getLoginBean().getToken()));
         Api.getService().GetReceiveRecords(maps)

@@ -11,6 +11,7 @@ import com.garteza.superboss.model.AnKeBean;
 import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
 import com.garteza.superboss.net.ErrorResponseCodeException;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.StringUtil;
 import com.garteza.superboss.view.AnKeTV;
@@ -44,7 +45,7 @@ public class AnKeTP extends XPresent<AnKeTV> {
         Map<String, Object> maps = new HashMap<>();
         maps.put("UserId", AppTools.getLoginBean().getUserId());
         maps.put("Index", Index);
-        maps.put("Size", 20);
+        maps.put("Size", AppConstant.PAGESIZE);
         // Sign is put after UserId, Index and Size so that getSignToken receives all three.
         maps.put("Sign", StringUtil.getSignToken(maps, AppTools.getLoginBean().getToken()));
         Api.getService().AnKeTeamDetail(maps)

@@ -13,6 +13,7 @@ import com.garteza.superboss.model.DepositUsedRecordBean;
 import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
 import com.garteza.superboss.net.ErrorResponseCodeException;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.StringUtil;
 import com.garteza.superboss.view.DepositTV;
@@ -60,7 +61,7 @@ public class DepositTP extends XPresent<DepositTV> {
         Map<String, Object> map=new HashMap<>();
         map.put("UserId", AppTools.getLoginBean().getUserId());
         map.put("Index", Index);
-        map.put("Size", 20);
+        map.put("Size", AppConstant.PAGESIZE);
         map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
         Api.getService().GetDyjRecords(map)
                 .compose(XApi.<BaseEntity<DepositRecordBean>>getApiTransformer())
@@ -88,7 +89,7 @@ public class DepositTP extends XPresent<DepositTV> {
         Map<String, Object> map=new HashMap<>();
         map.put("UserId", AppTools.getLoginBean().getUserId());
         map.put("Index", Index);
-        map.put("Size", 20);
+        map.put("Size", AppConstant.PAGESIZE);
         map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
         Api.getService().GetUsedDyjRecords(map)
                 .compose(XApi.<BaseEntity<DepositUsedRecordBean>>getApiTransformer())

@@ -10,6 +10,7 @@ import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
 import com.garteza.superboss.net.ErrorResponseCodeException;
 import com.garteza.superboss.uis.EarningsFragment;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.StringUtil;
 
@@ -48,7 +49,7 @@ public class EarningsFP extends XPresent<EarningsFragment> {
         Map<String, Object> map = new HashMap<>();
         map.put("UserId", AppTools.getLoginBean().getUserId());
         map.put("Index", Index);
-        map.put("Size", 20);
+        map.put("Size", AppConstant.PAGESIZE);
         map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
         Api.getService().GetMoneyRecords(map)
                 .compose(XApi.<BaseEntity<WalletRecordBean>>getApiTransformer())

@@ -18,6 +18,7 @@ import com.garteza.superboss.model.MerchantBean;
 import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
 import com.garteza.superboss.uis.MerchantManagerActivity;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.StringUtil;
 
@@ -86,7 +87,7 @@ public class MerchantManagerP extends XPresent<MerchantManagerActivity> {
 		map.put("EndTime", AppTools.getLastTimeSuffix(getV().getEndTime()));
 		
 		map.put("Index", Index);
-		map.put("Size", 20);
+		map.put("Size", AppConstant.PAGESIZE);
 		map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
 		Api.getService().MerchantList(map)
 				.compose(XApi.<BaseEntity<MerchantBean>>getApiTransformer())

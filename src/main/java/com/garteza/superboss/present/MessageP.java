@@ -11,6 +11,7 @@ import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
 import com.garteza.superboss.net.ErrorResponseCodeException;
 import com.garteza.superboss.uis.MessageActivity;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.StringUtil;
 
@@ -25,7 +26,7 @@ public class MessageP extends XPresent<MessageActivity> {
 		Map<String, Object> map = new HashMap<>();
 		map.put("UserId", AppTools.getLoginBean().getUserId());
 		map.put("Index", Index);
-		map.put("Size", 20);
+		map.put("Size", AppConstant.PAGESIZE);
 		map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
 		Api.getService().GetMessageRecords(map)
 				.compose(XApi.<BaseEntity<MessageBean>>getApiTransformer())

@@ -12,6 +12,7 @@ import com.garteza.superboss.model.MyUserSubBean;
 import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
 import com.garteza.superboss.net.ErrorResponseCodeException;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.StringUtil;
 import com.garteza.superboss.view.MyUserFV;
@@ -43,7 +44,7 @@ public class MyUserFP extends XPresent<MyUserFV> {
         map.put("UsedType",UsedType);
         map.put("Content",Content);
         map.put("Index", Index);
-        map.put("Size",20);
+        map.put("Size",AppConstant.PAGESIZE);
         // Sign is put last so it covers all five fields above.
         map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
         Api.getService().GetSubUsers(map)

@@ -11,6 +11,7 @@ import com.garteza.superboss.model.OrderBean;
 import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
 import com.garteza.superboss.net.ErrorResponseCodeException;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.StringUtil;
 import com.garteza.superboss.view.OrderFV;
@@ -43,7 +44,7 @@ public class OrderFP extends XPresent<OrderFV> {
         params.put("Content", Content);
         params.put("Index", Index);
         // Page size is fixed at 20. The view needs this number to tell whether more pages remain.
-        params.put("Size", 20);
+        params.put("Size", AppConstant.PAGESIZE);
         // Sign is computed last, so it covers every key put above it. A new parameter added after
         // this line would go unsigned.
         params.put("Sign", StringUtil.getSignToken(params, AppTools.getLoginBean().getToken()));

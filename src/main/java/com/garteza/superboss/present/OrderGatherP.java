@@ -20,6 +20,7 @@ import com.garteza.superboss.model.OrderGatherBean;
 import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
 import com.garteza.superboss.uis.OrderGatherFragment;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.StringUtil;
 
@@ -137,7 +138,7 @@ public class OrderGatherP extends XPresent<OrderGatherFragment> {
             GetListInfo(params);
         }
         params.put("Index", Index);
-        params.put("Size", 20);
+        params.put("Size", AppConstant.PAGESIZE);
         // The Sign key is already present, with an empty value, when the signature is computed on
         // the next line. The next line then replaces that value.
         params.put("Sign", "");

@@ -21,6 +21,7 @@ import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
 import com.garteza.superboss.net.ErrorResponseCodeException;
 import com.garteza.superboss.uis.OrderListFragment;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.StringUtil;
 
@@ -168,7 +169,7 @@ public class OrderListP extends XPresent<OrderListFragment> {
         }
         params.put("Index", Index);
         // The page size is fixed at 20 rows per request.
-        params.put("Size", 20);
+        params.put("Size", AppConstant.PAGESIZE);
         params.put("Sign", "");
         // This signature is computed with an empty Sign entry already in the map. In the other
         // requests here, Sign is absent when signing happens.

@@ -11,6 +11,7 @@ import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
 import com.garteza.superboss.net.ErrorResponseCodeException;
 import com.garteza.superboss.uis.StandardActivity;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.StringUtil;
 
@@ -43,7 +44,7 @@ public class StandardP extends XPresent<StandardActivity> {
         map.put("Index", Index);
         // Page size is fixed at 20, and callers choose only the page Index. Changing the page
         // length means changing this value.
-        map.put("Size", 20);
+        map.put("Size", AppConstant.PAGESIZE);
         // Every filter, Index and Size are put before Sign so the signature covers them. Content
         // goes in as given, even if it is null or empty.
         map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));

@@ -39,6 +39,7 @@ import com.garteza.superboss.model.TeamDetailTotalBean;
 import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
 import com.garteza.superboss.net.ErrorResponseCodeException;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.MyItemDecoration;
 import com.garteza.superboss.utils.StringUtil;
@@ -298,7 +299,7 @@ public class TeamWorkTP extends XPresent<TeamWorkTV> {
         map.put("Index", Index);
         map.put("queryType", queryType);
         map.put("timeType", timeType);
-        map.put("Size", 20);
+        map.put("Size", AppConstant.PAGESIZE);
         map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
         Api.getService().TeamDetail(map).compose(XApi.<BaseEntity<TeamDetailBean>>getApiTransformer())
                 .compose(XApi.<BaseEntity<TeamDetailBean>>getScheduler())
@@ -335,7 +336,7 @@ public class TeamWorkTP extends XPresent<TeamWorkTV> {
         map.put("Index", Index);
         map.put("queryType", queryType);
         map.put("timeType", timeType);
-        map.put("Size", 20);
+        map.put("Size", AppConstant.PAGESIZE);
         map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
         Api.getService().TeamDetailSubList(map).compose(XApi.<BaseEntity<TeamDetailBean>>getApiTransformer())
                 .compose(XApi.<BaseEntity<TeamDetailBean>>getScheduler())
@@ -399,7 +400,7 @@ public class TeamWorkTP extends XPresent<TeamWorkTV> {
         Map<String, Object> map = new HashMap<>();
         map.put("UserId", AppTools.getLoginBean().getUserId());
         map.put("Index", Index);
-        map.put("Size", 20);
+        map.put("Size", AppConstant.PAGESIZE);
         map.put("queryType", queryType);
         map.put("timeType", timeType);
         map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));

@@ -11,6 +11,7 @@ import com.garteza.superboss.model.TerminalActivatedBean;
 import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
 import com.garteza.superboss.net.ErrorResponseCodeException;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.StringUtil;
 import com.garteza.superboss.view.TerminalActivatedFV;
@@ -47,7 +48,7 @@ public class TerminalActivatedFP extends XPresent<TerminalActivatedFV> {
         // it.
         map.put("Content", Content);
         map.put("Index", Index);
-        map.put("Size", 20);
+        map.put("Size", AppConstant.PAGESIZE);
         // Sign must stay the last entry because it is computed from the parameters already in the
         // map.
         map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
@@ -87,7 +88,7 @@ public class TerminalActivatedFP extends XPresent<TerminalActivatedFV> {
 
         map.put("Content", Content);
         map.put("Index", Index);
-        map.put("Size", 20);
+        map.put("Size", AppConstant.PAGESIZE);
         map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
         Api.getService().GetV5Terminals(map).compose(XApi.<BaseEntity<TerminalActivatedBean>>getApiTransformer())
                 .compose(XApi.<BaseEntity<TerminalActivatedBean>>getScheduler())

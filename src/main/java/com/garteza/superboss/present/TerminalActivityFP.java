@@ -28,6 +28,7 @@ import com.garteza.superboss.model.TerminalEditBean;
 import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
 import com.garteza.superboss.net.ErrorResponseCodeException;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.StringUtil;
 import com.garteza.superboss.view.TerminalActivityFV;
@@ -68,7 +69,7 @@ public class TerminalActivityFP extends XPresent<TerminalActivityFV> {
         Map<String,Object> map = new HashMap<>();
         map.put("UserId", AppTools.getLoginBean().getUserId());
         map.put("PosType",PosType);
-        map.put("Size",20);
+        map.put("Size",AppConstant.PAGESIZE);
         // Sign must be put last. It is built from the map as it stands, so a key added after it
         // would not be covered by the signature.
         map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
@@ -112,7 +113,7 @@ public class TerminalActivityFP extends XPresent<TerminalActivityFV> {
         map.put("TerminalType",TerminalType);
         map.put("Content",Content);
         map.put("Index",Index);
-        map.put("Size",20);
+        map.put("Size",AppConstant.PAGESIZE);
         map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
         Api.getService().GetV5ChangeTerminals(map)
                 .compose(XApi.<BaseEntity<TerminalActivatedBean>>getApiTransformer())
@@ -256,7 +257,7 @@ public class TerminalActivityFP extends XPresent<TerminalActivityFV> {
         // QueryTime is always sent as -1 and is signed like the other keys.
         map.put("QueryTime",-1);
         map.put("Index",Index);
-        map.put("Size",20);
+        map.put("Size",AppConstant.PAGESIZE);
         map.put("Sign",StringUtil.getSignToken(map,AppTools.getLoginBean().getToken()));
         Api.getService().GetTerminalChangeLog(map)
                 .compose(XApi.<BaseEntity<TerminalActiveRecordBean>>getApiTransformer())

@@ -12,6 +12,7 @@ import com.garteza.superboss.model.TerminalActivatedBean;
 import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
 import com.garteza.superboss.net.ErrorResponseCodeException;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.StringUtil;
 import com.garteza.superboss.view.TerminalAllocationFV;
@@ -51,7 +52,7 @@ public class TerminalAllocationFP extends XPresent<TerminalAllocationFV> {
         map.put("TerminalType",TerminalType);
         map.put("Content",Content);
         map.put("Index",Index);
-        map.put("Size",20);
+        map.put("Size",AppConstant.PAGESIZE);
         // Sign goes last because it is built from the keys already in the map.
         map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
         Api.getService().GetV5TargetTerminals(map)

@@ -35,6 +35,7 @@ import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
 import com.garteza.superboss.net.ErrorResponseCodeException;
 import com.garteza.superboss.uis.TerminalDistributeActivity;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.BitmapUtils;
 import com.garteza.superboss.utils.ScanEditText;
@@ -85,7 +86,7 @@ public class TerminalDistributeP extends XPresent<TerminalDistributeActivity> {
         map.put("Content", Content);
         map.put("Index", Index);//页索引
         // Page size is fixed at 20, and Index selects the page.
-        map.put("Size", 20);
+        map.put("Size", AppConstant.PAGESIZE);
         map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
         Api.getService().GetV5Terminals(map).compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())

@@ -27,6 +27,7 @@ import com.garteza.superboss.model.TerminalActivatedBean;
 import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
 import com.garteza.superboss.net.ErrorResponseCodeException;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.StringUtil;
 import com.garteza.superboss.view.TerminalLuckV;
@@ -67,7 +68,7 @@ public class TerminalLuckP extends XPresent<TerminalLuckV> {
         params.put("TerminalType", TerminalType);
         params.put("Content", Content);
         params.put("Index", Index);
-        int Size = 20;
+        int Size = AppConstant.PAGESIZE;
         params.put("Size", Size);
         // Sign is computed over every entry already in the map and only then added, so it never
         // signs itself. A parameter put after this line would be sent but not covered by the

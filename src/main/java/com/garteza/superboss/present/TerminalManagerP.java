@@ -62,6 +62,7 @@ import com.garteza.superboss.model.UserPosTypeBean;
 import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
 import com.garteza.superboss.uis.TerminalManagerActivity;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.BitmapUtils;
 import com.garteza.superboss.utils.FilterLevelHelper;
@@ -199,7 +200,7 @@ public class TerminalManagerP extends XPresent<TerminalManagerActivity> implemen
         // refresh the totals.
         if (1 == Index) GetListInfo(p);
         p.put("Index", Index);
-        p.put("Size", 20);
+        p.put("Size", AppConstant.PAGESIZE);
         // Every parameter must be in p before this line. A key added afterwards would not be in
         // the map handed to getSignToken.
         p.put("Sign", StringUtil.getSignToken(p, AppTools.getLoginBean().getToken()));
@@ -314,7 +315,7 @@ public class TerminalManagerP extends XPresent<TerminalManagerActivity> implemen
         p.put("UserId", AppTools.getLoginBean().getUserId());
         p.put("Keywords", keyword);
         p.put("Index", pageIndex);
-        p.put("Size", 20);
+        p.put("Size", AppConstant.PAGESIZE);
         p.put("Sign", StringUtil.getSignToken(p, AppTools.getLoginBean().getToken()));
         Api.getService().DistributeChooseUsers(p)
                 .compose(XApi.getApiTransformer())
@@ -339,7 +340,7 @@ public class TerminalManagerP extends XPresent<TerminalManagerActivity> implemen
                             // The page size of 20 must match "Size" above. With a totalCount of
                             // 45, page 2 covers 40 and keeps load-more on; page 3 covers 60 and
                             // turns it off.
-                            if (pageIndex * 20 >= t.getData().getTotalCount()) {
+                            if (pageIndex * AppConstant.PAGESIZE >= t.getData().getTotalCount()) {
                                 smartRefreshLayout.setEnableLoadMore(false);
                             } else {
                                 smartRefreshLayout.setEnableLoadMore(true);

@@ -10,6 +10,7 @@ import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
 import com.garteza.superboss.net.ErrorResponseCodeException;
 import com.garteza.superboss.uis.TerminalReceiverActivity;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.StringUtil;
 
@@ -29,7 +30,7 @@ public class TerminalReceiverP extends XPresent<TerminalReceiverActivity> {
      */
     public void GetList(int ModuleId, int Index, String Content) {
         String Sign = "";
-        int Size = 20;
+        int Size = AppConstant.PAGESIZE;
         if (ModuleId > 0) {
             // Each branch builds its own map, so Type is sent and signed only in this branch.
             Map<String, Object> params = new HashMap<>();

@@ -34,6 +34,7 @@ import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
 import com.garteza.superboss.net.ErrorResponseCodeException;
 import com.garteza.superboss.uis.TerminalSeconds2EditActivity;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.StringUtil;
 
@@ -65,7 +66,7 @@ public class TerminalSeconds2EditP extends XPresent<TerminalSeconds2EditActivity
         map.put("PosType", PosType);
         map.put("Content", Content);
         map.put("Index", Index);
-        map.put("Size", 20);
+        map.put("Size", AppConstant.PAGESIZE);
         // Sign must be the last entry added. It is computed from the map as it stands, so any
         // field put after this line is not covered by the signature.
         map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));

@@ -9,6 +9,7 @@ import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
 import com.garteza.superboss.net.ErrorResponseCodeException;
 import com.garteza.superboss.uis.TerminalUnAllocationFragment;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.StringUtil;
 
@@ -33,7 +34,7 @@ public class TerminalUnAllocationFP extends XPresent<TerminalUnAllocationFragmen
         map.put("TerminalType", TerminalType);
         map.put("Content", Content);
         map.put("Index", Index);
-        map.put("Size", 20);
+        map.put("Size", AppConstant.PAGESIZE);
         map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
         Api.getService().GetV5Terminals(map).compose(XApi.getApiTransformer()).compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())

@@ -28,6 +28,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.garteza.baselib.T;
 import com.garteza.superboss.R;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.MyItemDecoration;
 
@@ -186,7 +187,7 @@ public class GroupFragment extends XLazyFragment<PromotionP> implements Promotio
 
         // Assumes 20 records per page. Example: page 3 with TotalCount 55 gives 60 >= 55, so
         // load-more turns off. With TotalCount 61 it stays on.
-        if (pageIndex * 20 >= data.getTotalCount()) {
+        if (pageIndex * AppConstant.PAGESIZE >= data.getTotalCount()) {
             smartRefreshLayout.setEnableLoadMore(false);
         } else {
             smartRefreshLayout.setEnableLoadMore(true);

@@ -44,6 +44,7 @@ import com.umeng.socialize.media.UMImage;
 import com.garteza.baselib.T;
 import com.garteza.superboss.R;
 import com.garteza.superboss.uis.VideoActivity;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.ImageSaveUtil;
 import com.garteza.superboss.utils.MyItemDecoration;
@@ -148,7 +149,7 @@ public class PVFragment extends XLazyFragment<PromotionP> implements PromotionV,
             adapter.addData(list);
         }
         // 20 posts per page, as in GroupFragment.
-        smartRefreshLayout.setEnableLoadMore(pageIndex * 20 < data.getTotalCount());
+        smartRefreshLayout.setEnableLoadMore(pageIndex * AppConstant.PAGESIZE < data.getTotalCount());
     }
 
     @Override

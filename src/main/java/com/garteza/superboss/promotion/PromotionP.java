@@ -8,6 +8,7 @@ import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.garteza.superboss.net.Api;
 import com.garteza.superboss.net.BaseFlowAble;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.StringUtil;
 
@@ -57,7 +58,7 @@ public class PromotionP extends XPresent<PromotionV> {
         map.put("Sid", sid);
         map.put("Content", keyword);
         map.put("Index", pageIndex);
-        map.put("Size", 20);
+        map.put("Size", AppConstant.PAGESIZE);
         map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
         Api.getService().GetYxtgTieZiList(map)
                 .compose(XApi.<BaseEntity<PromotionListBean>>getApiTransformer())

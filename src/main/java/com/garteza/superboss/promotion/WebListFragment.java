@@ -28,6 +28,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.garteza.baselib.T;
 import com.garteza.superboss.R;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.MyItemDecoration;
 
@@ -138,7 +139,7 @@ public class WebListFragment extends XLazyFragment<PromotionP> implements Promot
             adapter.addData(data.getRecords());
         }
         // 20 posts per page, as in GroupFragment.
-        smartRefreshLayout.setEnableLoadMore(pageIndex * 20 < data.getTotalCount());
+        smartRefreshLayout.setEnableLoadMore(pageIndex * AppConstant.PAGESIZE < data.getTotalCount());
     }
 
     @Override

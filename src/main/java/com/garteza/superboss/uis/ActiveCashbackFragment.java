@@ -43,6 +43,7 @@ import com.garteza.superboss.model.ActiveTypeBean;
 import com.garteza.superboss.model.AgentSimpleBean;
 import com.garteza.superboss.model.EnumBean;
 import com.garteza.superboss.present.ActiveCashbackP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.BarCodeActivity;
 import com.garteza.superboss.utils.FilterLevelHelper;
@@ -333,7 +334,7 @@ public class ActiveCashbackFragment extends XFragment<ActiveCashbackP> implement
         else adapter.addData(data.getRecords());
         // Assumes 20 records per page: on page 3 with 55 records in total, 3 * 20 = 60 >= 55, so
         // load-more is turned off.
-        if (pageIndex * 20 >= data.getTotalCount()) {
+        if (pageIndex * AppConstant.PAGESIZE >= data.getTotalCount()) {
             refreshLayout.setEnableLoadMore(false);
         } else {
             refreshLayout.setEnableLoadMore(true);

@@ -36,6 +36,7 @@ import com.garteza.superboss.model.ActiveTypeBean;
 import com.garteza.superboss.model.AgentSimpleBean;
 import com.garteza.superboss.model.EnumBean;
 import com.garteza.superboss.present.ActiveRewardP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.FilterLevelHelper;
 import com.garteza.superboss.utils.StringUtil;
@@ -343,7 +344,7 @@ public class ActiveRewardFragment extends XFragment<ActiveRewardP> implements Ac
         // Each page is assumed to hold 20 rows, so loading more stops once the pages fetched cover
         // totalCount. With totalCount 45, page 2 gives 40 < 45 and stays enabled, while page 3
         // gives 60 >= 45 and disables it.
-        if ((pageIndex * 20) >= data.getTotalCount()) {
+        if ((pageIndex * AppConstant.PAGESIZE) >= data.getTotalCount()) {
             refreshLayout.setEnableLoadMore(false);
         } else {
             refreshLayout.setEnableLoadMore(true);

@@ -35,6 +35,7 @@ import com.garteza.baselib.util.KeyboardUtils;
 import com.garteza.superboss.R;
 import com.garteza.superboss.model.AgentOrderBean;
 import com.garteza.superboss.present.AgentOrderP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.MyItemDecoration;
 import com.garteza.superboss.utils.StringUtil;
 import com.garteza.superboss.view.AgentOrderV;
@@ -195,7 +196,7 @@ public class AgentOrderActivity extends LoginedActivity<AgentOrderP> implements 
 
             // Each page is treated as 20 records. Example: with TotalCount 45, load-more stays on
             // at page 2 (40 < 45) and turns off at page 3 (60 >= 45).
-            if (pageIndex * 20 >= data.getTotalCount()) {
+            if (pageIndex * AppConstant.PAGESIZE >= data.getTotalCount()) {
                 smartRefreshLayout.setEnableLoadMore(false);
             } else {
                 smartRefreshLayout.setEnableLoadMore(true);

@@ -32,6 +32,7 @@ import com.garteza.superboss.R;
 import com.garteza.superboss.model.ReceiveRecordBean;
 import com.garteza.superboss.model.SearchDateBean;
 import com.garteza.superboss.present.AllocationRecordP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.MyItemDecoration;
 import com.garteza.superboss.utils.PickItemInterface;
@@ -193,7 +194,7 @@ public class AllocationRecordActivity extends LoginedActivity<AllocationRecordP>
             }
             // Assumes 20 rows per page. Page 3 with 45 in total gives 60 >= 45, so load-more is
             // turned off. With 61 in total it stays on.
-            if (pageIndex * 20 >= data.getTotalCount()) {
+            if (pageIndex * AppConstant.PAGESIZE >= data.getTotalCount()) {
                 smartRefreshLayout.setEnableLoadMore(false);
             } else {
                 smartRefreshLayout.setEnableLoadMore(true);

@@ -24,6 +24,7 @@ import com.garteza.baselib.widget.TitleView;
 import com.garteza.superboss.R;
 import com.garteza.superboss.model.AnKeBean;
 import com.garteza.superboss.present.AnKeTP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.MyItemDecoration;
 import com.garteza.superboss.utils.StringUtil;
@@ -136,7 +137,7 @@ public class AnKeSummaryActivity extends LoginedActivity<AnKeTP> implements AnKe
             }
             // Assumes 20 rows per page. Page 2 with 40 in total gives 40 >= 40, so there is no
             // further load-more.
-            if (pageIndex * 20 >= data.getTotalCount()) {
+            if (pageIndex * AppConstant.PAGESIZE >= data.getTotalCount()) {
                 smartRefreshLayout.setEnableLoadMore(false);
             } else {
                 smartRefreshLayout.setEnableLoadMore(true);

@@ -24,6 +24,7 @@ import com.garteza.superboss.model.DepositBean;
 import com.garteza.superboss.model.DepositRecordBean;
 import com.garteza.superboss.model.DepositUsedRecordBean;
 import com.garteza.superboss.present.DepositTP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.MyItemDecoration;
 import com.garteza.superboss.utils.StringUtil;
@@ -155,7 +156,7 @@ public class DepositFragment extends XLazyFragment<DepositTP> implements Deposit
             }
             // Pages hold 20 rows. Page 3 with a total of 55 gives 60 ≥ 55, so load more turns off.
             // Page 2 gives 40 < 55, so it stays on.
-            if (pageIndex * 20 >= data.getTotalCount()){
+            if (pageIndex * AppConstant.PAGESIZE >= data.getTotalCount()){
                 mRefreshLayout.setEnableLoadMore(false);
             } else {
                 mRefreshLayout.setEnableLoadMore(true);
@@ -173,7 +174,7 @@ public class DepositFragment extends XLazyFragment<DepositTP> implements Deposit
             } else {
                 adapter.addData(data.getRecords());
             }
-            if (pageIndex * 20 >= data.getTotalCount()){
+            if (pageIndex * AppConstant.PAGESIZE >= data.getTotalCount()){
                 mRefreshLayout.setEnableLoadMore(false);
             } else {
                 mRefreshLayout.setEnableLoadMore(true);

@@ -31,6 +31,7 @@ import com.garteza.superboss.model.EarningsBean;
 import com.garteza.superboss.model.UserInfoBean;
 import com.garteza.superboss.model.WalletRecordBean;
 import com.garteza.superboss.present.EarningsFP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.MyItemDecoration;
 import com.garteza.superboss.utils.StringUtil;
@@ -234,7 +235,7 @@ public class EarningsFragment extends XFragment<EarningsFP> implements EarningsF
             }
             // Example with totalCount 45: page 1 gives 20 < 45 and page 2 gives 40 < 45, so
             // load-more stays on. Page 3 gives 60 >= 45 and turns it off.
-            if (pageIndex * 20 >= data.getTotalCount()) {
+            if (pageIndex * AppConstant.PAGESIZE >= data.getTotalCount()) {
                 smartRefreshLayout.setEnableLoadMore(false);
             } else {
                 smartRefreshLayout.setEnableLoadMore(true);

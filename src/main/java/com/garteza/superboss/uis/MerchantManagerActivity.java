@@ -36,6 +36,7 @@ import com.garteza.superboss.model.AgentSimpleBean;
 import com.garteza.superboss.model.EnumBean;
 import com.garteza.superboss.model.MerchantBean;
 import com.garteza.superboss.present.MerchantManagerP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.FilterLevelHelper;
 import com.garteza.superboss.utils.ViewUtils;
@@ -294,7 +295,7 @@ public class MerchantManagerActivity extends LoginedActivity<MerchantManagerP> i
             else adapter.addData(data.getRecords());
 
             // 20 records per page
-            if (pageIndex * 20 >= data.getTotalCount())
+            if (pageIndex * AppConstant.PAGESIZE >= data.getTotalCount())
                 refreshLayout.setEnableLoadMore(false);
             else refreshLayout.setEnableLoadMore(true);
         }

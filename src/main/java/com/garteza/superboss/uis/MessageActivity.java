@@ -26,6 +26,7 @@ import com.garteza.baselib.T;
 import com.garteza.superboss.R;
 import com.garteza.superboss.model.MessageBean;
 import com.garteza.superboss.present.MessageP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.view.MessageV;
 
@@ -139,7 +140,7 @@ public class MessageActivity extends LoginedActivity<MessageP> implements Messag
         }
         // Example with total 45: page 2 gives 40 < 45, so load-more stays on. Page 3 gives 60 ≥
         // 45, which turns it off.
-        if (!((pageIndex * 20) < messageBean.getTotalCount())) {
+        if (!((pageIndex * AppConstant.PAGESIZE) < messageBean.getTotalCount())) {
             homeSmartRefreshLayout.setEnableLoadMore(false);
         } else {
             homeSmartRefreshLayout.setEnableLoadMore(true);

@@ -171,7 +171,7 @@ public class MyUserFragment extends XLazyFragment<MyUserFP> implements MyUserFV,
 
             // Assumes 20 rows per page. For example, page 3 with 55 total gives 60 >= 55, so
             // load-more is switched off.
-            if (pageIndex * 20 >= data.getTotalCount())
+            if (pageIndex * AppConstant.PAGESIZE >= data.getTotalCount())
                 mRefreshLayout.setEnableLoadMore(false);
             else
                 mRefreshLayout.setEnableLoadMore(true);

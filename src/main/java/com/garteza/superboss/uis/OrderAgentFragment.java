@@ -31,6 +31,7 @@ import com.garteza.baselib.T;
 import com.garteza.superboss.R;
 import com.garteza.superboss.model.OrderBean;
 import com.garteza.superboss.present.OrderFP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.MyItemDecoration;
 import com.garteza.superboss.utils.StringUtil;
@@ -293,7 +294,7 @@ public class OrderAgentFragment extends XLazyFragment<OrderFP> implements OrderF
 
             // Assumes 20 records per page. With 45 records, page 2 gives 40 < 45 and load more
             // stays on; page 3 gives 60 >= 45 and it turns off.
-            if (pageIndex * 20 >= data.getTotalCount()) {
+            if (pageIndex * AppConstant.PAGESIZE >= data.getTotalCount()) {
                 smartRefreshLayout.setEnableLoadMore(false);
             } else {
                 smartRefreshLayout.setEnableLoadMore(true);

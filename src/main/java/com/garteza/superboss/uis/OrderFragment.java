@@ -277,7 +277,7 @@ public class OrderFragment extends XLazyFragment<OrderFP> implements OrderFV, IS
 
             // Assumes the server returns 20 records per page. Example: on page 3 with totalCount
             // 45, 60 >= 45, so load more is turned off; with totalCount 61 it stays on.
-            if (pageIndex * 20 >= data.getTotalCount()) {
+            if (pageIndex * AppConstant.PAGESIZE >= data.getTotalCount()) {
                 smartRefreshLayout.setEnableLoadMore(false);
             } else {
                 smartRefreshLayout.setEnableLoadMore(true);

@@ -37,6 +37,7 @@ import com.garteza.superboss.model.EnumBean;
 import com.garteza.superboss.model.GatherSummaryBean;
 import com.garteza.superboss.model.OrderGatherBean;
 import com.garteza.superboss.present.OrderGatherP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.FilterLevelHelper;
 import com.garteza.superboss.utils.ViewUtils;
@@ -345,7 +346,7 @@ public class OrderGatherFragment extends XFragment<OrderGatherP> implements Orde
         }
         // The page size is taken as 20. For example, on page 3 with totalCount 55, 60 >= 55, so
         // load-more turns off. With totalCount 61 it stays on.
-        if (pageIndex * 20 >= data.getTotalCount()) {
+        if (pageIndex * AppConstant.PAGESIZE >= data.getTotalCount()) {
             refreshLayout.setEnableLoadMore(false);
         } else {
             refreshLayout.setEnableLoadMore(true);

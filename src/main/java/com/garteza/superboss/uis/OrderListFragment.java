@@ -36,6 +36,7 @@ import com.garteza.superboss.model.AgentSimpleBean;
 import com.garteza.superboss.model.EnumBean;
 import com.garteza.superboss.model.OrderListBean;
 import com.garteza.superboss.present.OrderListP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.FilterLevelHelper;
 import com.garteza.superboss.utils.StringUtil;
@@ -347,7 +348,7 @@ public class OrderListFragment extends XFragment<OrderListP> implements OrderLis
             adapter.addData(data.getRecords());
         }
         // 20 records per page; stop loading more once everything is shown
-        if (pageIndex * 20 >= data.getTotalCount()) {
+        if (pageIndex * AppConstant.PAGESIZE >= data.getTotalCount()) {
             // Example: page 3 with 45 total gives 3 * 20 = 60 >= 45, so load more is turned off.
             refreshLayout.setEnableLoadMore(false);
         } else {

@@ -32,6 +32,7 @@ import com.garteza.superboss.model.SearchDateBean;
 import com.garteza.superboss.model.TeamDetailBean;
 import com.garteza.superboss.model.TeamDetailTotalBean;
 import com.garteza.superboss.present.TeamWorkTP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.StringUtil;
 import com.garteza.superboss.view.TeamWorkTV;
@@ -221,7 +222,7 @@ public class PerformancePersonalFragment extends XLazyFragment<TeamWorkTP> imple
             }
             // Assumes 20 records per page. For example, page 3 with a total of 55 gives 60 >= 55,
             // so load-more is turned off. With a total of 61 it stays on.
-            if (pageIndex * 20 >= data.getTotalCount()) {
+            if (pageIndex * AppConstant.PAGESIZE >= data.getTotalCount()) {
                 smartRefreshLayout.setEnableLoadMore(false);
             } else {
                 smartRefreshLayout.setEnableLoadMore(true);

@@ -35,6 +35,7 @@ import com.garteza.superboss.model.SearchDateBean;
 import com.garteza.superboss.model.TeamDetailBean;
 import com.garteza.superboss.model.TeamDetailTotalBean;
 import com.garteza.superboss.present.TeamWorkTP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.MyItemDecoration;
 import com.garteza.superboss.utils.StringUtil;
@@ -225,7 +226,7 @@ public class PerformanceTeamFragment extends XLazyFragment<TeamWorkTP> implement
 
             // The page size of 20 is assumed here and must match what the presenter requests. For
             // example, on page 3 with totalCount 55, 3*20=60 >= 55, so load-more is turned off.
-            if (pageIndex * 20 >= data.getTotalCount()) {
+            if (pageIndex * AppConstant.PAGESIZE >= data.getTotalCount()) {
                 smartRefreshLayout.setEnableLoadMore(false);
             } else {
                 smartRefreshLayout.setEnableLoadMore(true);
@@ -391,7 +392,7 @@ public class PerformanceTeamFragment extends XLazyFragment<TeamWorkTP> implement
                         smartRefreshLayoutDialog.setRefreshHeader(new ClassicsHeader(context));
                         // Load-more starts on only if the first page, by the same 20-per-page
                         // rule, holds fewer records than the total.
-                        smartRefreshLayoutDialog.setEnableLoadMore(subIndex * 20 < data.getTotalCount());
+                        smartRefreshLayoutDialog.setEnableLoadMore(subIndex * AppConstant.PAGESIZE < data.getTotalCount());
                         adapterDialog.setList(data.getRecords());
 
 
@@ -417,7 +418,7 @@ public class PerformanceTeamFragment extends XLazyFragment<TeamWorkTP> implement
                     adapterDialog.addData(data.getRecords());
                 }
                 // Same 20-per-page rule as the main list, counted with subIndex.
-                if (subIndex * 20 >= data.getTotalCount()) {
+                if (subIndex * AppConstant.PAGESIZE >= data.getTotalCount()) {
                     smartRefreshLayoutDialog.setEnableLoadMore(false);
                 } else {
                     smartRefreshLayoutDialog.setEnableLoadMore(true);

@@ -36,6 +36,7 @@ import com.garteza.superboss.R;
 import com.garteza.superboss.model.SearchDateBean;
 import com.garteza.superboss.model.StandardBean;
 import com.garteza.superboss.present.StandardP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.MyItemDecoration;
 import com.garteza.superboss.utils.PickItemInterface;
@@ -206,7 +207,7 @@ public class StandardActivity extends LoginedActivity<StandardP> implements Stan
             }
             // Assumes 20 rows per page. For example, page 2 with totalCount 35 gives 40 >= 35,
             // which disables load-more, while totalCount 45 keeps it on.
-            if (pageIndex * 20 >= data.getTotalCount()) {
+            if (pageIndex * AppConstant.PAGESIZE >= data.getTotalCount()) {
                 smartRefreshLayout.setEnableLoadMore(false);
             } else {
                 smartRefreshLayout.setEnableLoadMore(true);

@@ -28,6 +28,7 @@ import com.garteza.baselib.T;
 import com.garteza.superboss.R;
 import com.garteza.superboss.model.TerminalActivatedBean;
 import com.garteza.superboss.present.TerminalActivatedFP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.MyItemDecoration;
 import com.garteza.superboss.view.TerminalActivatedFV;
@@ -191,7 +192,7 @@ public class TerminalActivatedFragment extends XLazyFragment<TerminalActivatedFP
             }
             // Assumes 20 records per page. Example: page 2 with a total of 35 gives 40 >= 35, so
             // load more stops; with a total of 45 it stays on.
-            if (pageIndex * 20 >= data.getTotalCount()) {
+            if (pageIndex * AppConstant.PAGESIZE >= data.getTotalCount()) {
                 smartRefreshLayout.setEnableLoadMore(false);
             } else {
                 smartRefreshLayout.setEnableLoadMore(true);

@@ -25,6 +25,7 @@ import com.garteza.superboss.model.TerminalActiveRecordBean;
 import com.garteza.superboss.model.TerminalActiveTypeBean;
 import com.garteza.superboss.model.TerminalEditBean;
 import com.garteza.superboss.present.TerminalActivityFP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.MyItemDecoration;
 import com.garteza.superboss.view.TerminalActivityFV;
 
@@ -197,7 +198,7 @@ public class TerminalActivityRecordActivity extends LoginedActivity<TerminalActi
             }
             // Assumes 20 records per page. Example: page 3 with a total of 60 gives 60 >= 60, so
             // load more stops; with a total of 61 it stays on.
-            if (pageIndex * 20 >= data.getTotalCount()) {
+            if (pageIndex * AppConstant.PAGESIZE >= data.getTotalCount()) {
                 smartRefreshLayout.setEnableLoadMore(false);
             } else {
                 smartRefreshLayout.setEnableLoadMore(true);

@@ -287,7 +287,7 @@ public class TerminalActivityTypeActivity extends LoginedActivity<TerminalActivi
                 adapter.addData(data.getRecords());
             }
             //是否加载完成
-            if (pageIndex * 20 >= data.getTotalCount()) {
+            if (pageIndex * AppConstant.PAGESIZE >= data.getTotalCount()) {
                 smartRefreshLayout.setEnableLoadMore(false);
             } else {
                 smartRefreshLayout.setEnableLoadMore(true);

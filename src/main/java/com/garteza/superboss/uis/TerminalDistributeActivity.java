@@ -377,7 +377,7 @@ public class TerminalDistributeActivity extends LoginedActivity<TerminalDistribu
             }
             // Compares against the server's total count, not the size of this page, so a short
             // last page and an exact multiple of 20 both end paging.
-            if (pageIndex * 20 >= data.getTotalCount()) {
+            if (pageIndex * AppConstant.PAGESIZE >= data.getTotalCount()) {
                 smartRefreshLayout.setEnableLoadMore(false);
             } else {
                 smartRefreshLayout.setEnableLoadMore(true);

@@ -24,6 +24,7 @@ import com.garteza.baselib.T;
 import com.garteza.superboss.R;
 import com.garteza.superboss.model.TerminalActivatedBean;
 import com.garteza.superboss.present.TerminalActivatedFP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.MyItemDecoration;
 import com.garteza.superboss.view.TerminalActivatedFV;
 import com.garteza.superboss.view.TerminalCenterV;
@@ -153,7 +154,7 @@ public class TerminalFragment extends XLazyFragment<TerminalActivatedFP> impleme
             }
             // Assumes 20 records per page. With totalCount 45, load more stays on after page 2 (40
             // < 45) and is turned off after page 3 (60 >= 45).
-            if (pageIndex * 20 >= data.getTotalCount()) {
+            if (pageIndex * AppConstant.PAGESIZE >= data.getTotalCount()) {
                 smartRefreshLayout.setEnableLoadMore(false);
             } else {
                 smartRefreshLayout.setEnableLoadMore(true);

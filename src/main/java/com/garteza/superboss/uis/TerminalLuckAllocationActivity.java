@@ -293,7 +293,7 @@ public class TerminalLuckAllocationActivity extends LoginedActivity<TerminalLuck
             }
             // Assumes 20 records per page. Example: page 3 with totalCount 55 gives 60 >= 55, so
             // load-more is disabled.
-            if (pageIndex * 20 >= data.getTotalCount()) {
+            if (pageIndex * AppConstant.PAGESIZE >= data.getTotalCount()) {
                 smartRefreshLayout.setEnableLoadMore(false);
             } else {
                 smartRefreshLayout.setEnableLoadMore(true);

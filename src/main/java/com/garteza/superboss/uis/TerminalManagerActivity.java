@@ -41,6 +41,7 @@ import com.garteza.superboss.R;
 import com.garteza.superboss.model.TerminalBean;
 import com.garteza.superboss.model.TerminalSummaryBean;
 import com.garteza.superboss.present.TerminalManagerP;
+import com.garteza.superboss.utils.AppConstant;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.BarCodeActivity;
 import com.garteza.superboss.view.TerminalManagerV;
@@ -359,7 +360,7 @@ public class TerminalManagerActivity extends LoginedActivity<TerminalManagerP> i
             }
             // With 20 per page and a total of 45: after page 2, 40 < 45 keeps load-more on. After
             // page 3, 60 >= 45 turns it off.
-            if (data.getTotalCount() <= pageIndex * 20) {
+            if (data.getTotalCount() <= pageIndex * AppConstant.PAGESIZE) {
                 refreshLayout.setEnableLoadMore(false);
             } else {
                 refreshLayout.setEnableLoadMore(true);

@@ -220,7 +220,7 @@ public class TerminalReceiverActivity extends LoginedActivity<TerminalReceiverP>
                 adapter.addData(data.getRecords());
             }
             //根据加载的数据量处理上拉加载
-            if (pageIndex * 20 >= data.getTotalCount()) {
+            if (pageIndex * AppConstant.PAGESIZE >= data.getTotalCount()) {
                 // Pages hold 20 rows. For example, on page 3 with a total of 55, 60 >= 55 turns
                 // load-more off. With a total of 61 it stays on.
                 smartRefreshLayout.setEnableLoadMore(false);

@@ -265,7 +265,7 @@ public class TerminalSeconds2EditActivity extends LoginedActivity<TerminalSecond
             }
             // Assumes 20 records per page. With page 3 and 55 total, 60 >= 55, so load-more turns
             // off; with 61 total it stays on.
-            if (pageIndex * 20 >= data.getTotalCount()) {
+            if (pageIndex * AppConstant.PAGESIZE >= data.getTotalCount()) {
                 smartRefreshLayout.setEnableLoadMore(false);
 
             } else {

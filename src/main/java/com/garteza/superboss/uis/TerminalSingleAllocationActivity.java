@@ -329,7 +329,7 @@ public class TerminalSingleAllocationActivity extends LoginedActivity<TerminalAl
             }
             // Assumes 20 records per page: with pageIndex 3 and a total of 55, 60 >= 55, so
             // load-more is turned off; with a total of 61 it stays on.
-            if (((pageIndex) * 20) >= recordsBean.getTotalCount()) {
+            if (((pageIndex) * AppConstant.PAGESIZE) >= recordsBean.getTotalCount()) {
                 smartRefreshLayout.setEnableLoadMore(false);
             } else {
                 smartRefreshLayout.setEnableLoadMore(true);

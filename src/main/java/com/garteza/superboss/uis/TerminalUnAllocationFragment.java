@@ -252,7 +252,7 @@ public class TerminalUnAllocationFragment extends XLazyFragment<TerminalUnAlloca
 
             // The page size is taken as 20 here. For example, on page 3 with a total count of 55,
             // 60 >= 55, so load-more is turned off.
-            if (pageIndex * 20 >= data.getTotalCount()) {
+            if (pageIndex * AppConstant.PAGESIZE >= data.getTotalCount()) {
                 smartRefreshLayout.setEnableLoadMore(false);
             } else {
                 smartRefreshLayout.setEnableLoadMore(true);
