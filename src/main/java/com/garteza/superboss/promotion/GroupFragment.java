@@ -75,7 +75,7 @@ public class GroupFragment extends XLazyFragment<PromotionP> implements Promotio
                 // Only the first image is shown. A null or empty list skips the image load.
                 if (null != item.getImageUrls() && !item.getImageUrls().isEmpty()) {
                     Glide.with(getContext())
-                            .load((String) item.getImageUrls().get(0))
+                            .load(item.getImageUrls().get(0))
                             .apply(RequestOptions.bitmapTransform(new RoundedCorners(15)).error(R.color.bg_color).placeholder(R.color.bg_color))
                             .into(imgCover);
                 }

@@ -87,13 +87,13 @@ public class IndexFragment extends XFragment  {
     private void initView() {
         // All four tiles use the background colour as both placeholder and error image, so a
         // failed load leaves a blank tile rather than an icon.
-        Glide.with((Activity) context).load("https://assets.example//upload/module/mall_0513.png")
+        Glide.with(context).load("https://assets.example//upload/module/mall_0513.png")
                 .apply(new RequestOptions().error(R.color.bg_color).placeholder(R.color.bg_color)).into(imgOne);
-        Glide.with((Activity) context).load("https://assets.example//upload/module/pos_0513.png")
+        Glide.with(context).load("https://assets.example//upload/module/pos_0513.png")
                 .apply(new RequestOptions().error(R.color.bg_color).placeholder(R.color.bg_color)).into(imgTwo);
-        Glide.with((Activity) context).load("https://assets.example//upload/module/market_0513.png")
+        Glide.with(context).load("https://assets.example//upload/module/market_0513.png")
                 .apply(new RequestOptions().error(R.color.bg_color).placeholder(R.color.bg_color)).into(imgThree);
-        Glide.with((Activity) context).load("https://assets.example//upload/module/college_0513.png")
+        Glide.with(context).load("https://assets.example//upload/module/college_0513.png")
                 .apply(new RequestOptions().error(R.color.bg_color).placeholder(R.color.bg_color)).into(imgFour);
         // The adapter starts empty. It is filled only by getNews, which runs from onResume after
         // initData has created it.
@@ -102,9 +102,8 @@ public class IndexFragment extends XFragment  {
             protected void convert(BaseViewHolder helper, NewBean item) {
                 ImageView imageView = helper.getView(R.id.image);
                 // The outer instance's context is named explicitly because this code runs inside
-                // the anonymous adapter. The Activity cast assumes the fragment is attached to an
-                // Activity.
-                Glide.with((Activity) IndexFragment.this.context).load(item.getCoverImg())
+                // the anonymous adapter.
+                Glide.with(IndexFragment.this.context).load(item.getCoverImg())
                         .apply(new RequestOptions().transform(new RoundedCorners(25)).error(R.color.bg_color).placeholder(R.color.bg_color)).into(imageView);
 
                 helper.setText(R.id.tvTitle,item.getTitle());

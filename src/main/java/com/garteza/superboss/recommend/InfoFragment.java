@@ -1,6 +1,5 @@
 package com.garteza.superboss.recommend;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -230,7 +229,7 @@ public class InfoFragment extends XFragment{
             App.getInstance().setUserInfoBean(data);
             // String concatenation turns a null real name into the text "null".
             tvPhone.setText(""+data.getRealName());
-            Glide.with((Activity) context).load(data.getAvatar()).apply(new RequestOptions().error(R.mipmap.icon_avatar).placeholder(R.mipmap.icon_avatar)).circleCrop().into(imgAvatar);
+            Glide.with(context).load(data.getAvatar()).apply(new RequestOptions().error(R.mipmap.icon_avatar).placeholder(R.mipmap.icon_avatar)).circleCrop().into(imgAvatar);
             // The level badge is hidden when the level name is null or empty.
             if (TextUtils.isEmpty(data.getLevelName())){
                 tvMember.setVisibility(View.GONE);

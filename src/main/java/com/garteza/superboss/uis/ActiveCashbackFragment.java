@@ -239,17 +239,17 @@ public class ActiveCashbackFragment extends XFragment<ActiveCashbackP> implement
                     getP().GetEnum();
                     return;
                 }
-                ((ActiveCashbackP) getP()).showPosType(enumBean.getPosType());
+                getP().showPosType(enumBean.getPosType());
                 break;
             case R.id.tvContainSub:
-                ((ActiveCashbackP) getP()).showContainDialog(containList);
+                getP().showContainDialog(containList);
                 break;
             case R.id.tvIsRepeat:
                 if (enumBean == null) {
                     getP().GetEnum();
                     return;
                 }
-                ((ActiveCashbackP) getP()).showRepeatState(enumBean.getRepeatState());
+                getP().showRepeatState(enumBean.getRepeatState());
                 break;
             case R.id.tvActiveType:
                 if (enumBean == null){
@@ -273,7 +273,7 @@ public class ActiveCashbackFragment extends XFragment<ActiveCashbackP> implement
                     getP().GetActiveTypeEnum(posTypeBean.getId());
                     return;
                 }
-                ((ActiveCashbackP) getP()).showActiveType(activeTypeBeans);
+                getP().showActiveType(activeTypeBeans);
                 break;
             case R.id.tvTargetSTime:
             case R.id.tvTargetETime:

@@ -96,8 +96,8 @@ public class AgentOrderActivity extends LoginedActivity<AgentOrderP> implements 
                 viewHolder.setText(R.id.tvPhone, StringUtil.hideMiddleString(item.getPhone()));
                 viewHolder.setText(R.id.tvRemark, item.getDesc());
                 viewHolder.setText(R.id.tvOrderTime, item.getAddTime());
-                // The cast requires the adapter's context to be an Activity.
-                Glide.with((Activity) context)
+                // Glide is tied to the activity's lifecycle.
+                Glide.with(context)
                         .load(item.getAvatar())
                         .apply(new RequestOptions().error(R.mipmap.icon_avatar).placeholder(R.mipmap.icon_avatar))
                         .circleCrop()

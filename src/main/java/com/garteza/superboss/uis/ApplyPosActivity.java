@@ -1,6 +1,5 @@
 package com.garteza.superboss.uis;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -92,7 +91,7 @@ public class ApplyPosActivity extends LoginedActivity<ApplyPosP> implements Appl
                     RoundedCornersTransformation transformation = new RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.ALL);
                     MultiTransformation<Bitmap> multi = new MultiTransformation<>(new CenterCrop(), transformation);
                     ImageView imageView = (ImageView) itemView.findViewById(R.id.image);
-                    Glide.with((Activity) context)
+                    Glide.with(context)
                             .load(model.getImageUrl())
                             .apply(RequestOptions.bitmapTransform(multi))
                             .into(imageView);
@@ -113,7 +112,7 @@ public class ApplyPosActivity extends LoginedActivity<ApplyPosP> implements Appl
                 ImageView imageView = helper.getView(R.id.imgCover);
                 // Error and placeholder share the background color, so a slow or failed image
                 // looks like an empty tile. RoundedCorners takes its radius in pixels, not dp.
-                Glide.with((Activity) ApplyPosActivity.this.context).load(item.getImageUrl())
+                Glide.with(ApplyPosActivity.this.context).load(item.getImageUrl())
                         .apply(RequestOptions.bitmapTransform(new RoundedCorners(25))
                                 .error(R.color.bg_color).placeholder(R.color.bg_color))
                         .into(imageView);

@@ -204,7 +204,7 @@ public class BankCardBindActivity extends LoginedActivity<BankCardBindP> impleme
             protected void convert(BaseViewHolder helper, final BankSupportBean item) {
                 ImageView imageView = helper.getView(R.id.imgLogo);
                 helper.setText(R.id.tvName, item.getBankName());
-                Glide.with(((Activity) BankCardBindActivity.this.context)).load(item.getLogo())
+                Glide.with(BankCardBindActivity.this.context).load(item.getLogo())
                         .apply(new RequestOptions()
                                 .error(R.mipmap.icon_avatar)
                                 .placeholder(R.mipmap.icon_avatar))

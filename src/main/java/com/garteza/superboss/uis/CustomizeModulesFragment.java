@@ -67,8 +67,8 @@ public class CustomizeModulesFragment extends XLazyFragment<CustomizeTP> impleme
                 ImageView imageView = helper.getView(R.id.image);
                 helper.setText(R.id.tvTitle, item.getName());
                 helper.setText(R.id.tvDesc, item.getDesc());
-                // The cast assumes the fragment's context is an Activity.
-                Glide.with((Activity) CustomizeModulesFragment.this.context)
+                // Glide is tied to the host activity's lifecycle.
+                Glide.with(CustomizeModulesFragment.this.context)
                         .load(item.getIcon())
                         .apply(new RequestOptions()
                                 .error(R.color.bg_color)

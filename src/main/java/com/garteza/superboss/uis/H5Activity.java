@@ -1,7 +1,6 @@
 package com.garteza.superboss.uis;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -466,7 +465,7 @@ public class H5Activity extends XActivity {
                                 return;
                             }
 
-                            Glide.with((Activity) context)
+                            Glide.with(context)
                                     .asBitmap()
                                     .load(url)
                                     .into(new CustomTarget<Bitmap>() {

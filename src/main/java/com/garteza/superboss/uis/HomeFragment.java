@@ -227,9 +227,8 @@ public class HomeFragment extends XFragment<HomeFTP> implements HomeFTV, IFragme
             public void fillBannerItem(BGABanner banner, LinearLayout itemView, HomeBean.SlideadsDataBean model, int position) {
                 if (model != null) {
                     ImageView imageView = itemView.findViewById(R.id.image);
-                    // Glide is bound to the host activity, so the cast assumes context is an
-                    // Activity.
-                    Glide.with((Activity) HomeFragment.this.context).load(model.getImageUrl()).into(imageView);
+                    // Glide is bound to the host activity.
+                    Glide.with(HomeFragment.this.context).load(model.getImageUrl()).into(imageView);
                 }
             }
         });
@@ -287,7 +286,7 @@ public class HomeFragment extends XFragment<HomeFTP> implements HomeFTV, IFragme
             @Override
             protected void convert(BaseViewHolder helper, final FunctionBean item) {
                 ImageView imgIcon = helper.getView(R.id.image);
-                Glide.with((Activity) HomeFragment.this.context)
+                Glide.with(HomeFragment.this.context)
                         .load(item.getIcon())
                         .apply(new RequestOptions().error(R.color.bg_color)
                                 .placeholder(R.color.bg_color))
@@ -350,7 +349,7 @@ public class HomeFragment extends XFragment<HomeFTP> implements HomeFTV, IFragme
             @Override
             protected void convert(BaseViewHolder helper, final FunctionBean item) {
                 ImageView imgIcon = helper.getView(R.id.image);
-                Glide.with((Activity) HomeFragment.this.context)
+                Glide.with(HomeFragment.this.context)
                         .load(item.getIcon())
                         .apply(new RequestOptions().error(R.color.bg_color)
                                 .placeholder(R.color.bg_color))
@@ -425,7 +424,7 @@ public class HomeFragment extends XFragment<HomeFTP> implements HomeFTV, IFragme
             protected void convert(BaseViewHolder helper, final PostDataBean item) {
 
                 ImageView imgIcon = helper.getView(R.id.image);
-                Glide.with((Activity) HomeFragment.this.context)
+                Glide.with(HomeFragment.this.context)
                         .load(item.getIcon())
                         .apply(new RequestOptions().transform(new RoundedCorners(25))
                                 .error(R.color.bg_color)

@@ -355,7 +355,7 @@ public class MineFragment extends XFragment<MineFP> implements MineFV, IFragment
             Collections.sort(data, new Comparator<MineFuncBean>() {
                 @Override
                 public int compare(MineFuncBean lhs, MineFuncBean rhs) {
-                    return (int) (lhs.getGroupId() - rhs.getGroupId());
+                    return lhs.getGroupId() - rhs.getGroupId();
                 }
             });
             // Marks each item's place in its run of equal group ids. Example: group ids

@@ -104,8 +104,8 @@ public class OrderAgentFragment extends XLazyFragment<OrderFP> implements OrderF
                     @Override
                     protected void convert(BaseViewHolder helper, OrderBean.RecordsBean.GoodsBean item) {
                         ImageView imageView = helper.getView(R.id.imgCover);
-                        // The fragment's context must be an Activity for this cast.
-                        Glide.with((Activity) OrderAgentFragment.this.context).load(AppTools.getImgUrl(item.getIcon())).apply(new RequestOptions().error(R.color.bg_color).placeholder(R.color.bg_color)).into(imageView);
+                        // Glide is bound to the host activity.
+                        Glide.with(OrderAgentFragment.this.context).load(AppTools.getImgUrl(item.getIcon())).apply(new RequestOptions().error(R.color.bg_color).placeholder(R.color.bg_color)).into(imageView);
 
                         helper.setText(R.id.tvName, item.getName());
                         helper.setText(R.id.tvSummary, item.getDesc());

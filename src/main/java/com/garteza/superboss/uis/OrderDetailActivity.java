@@ -1,6 +1,5 @@
 package com.garteza.superboss.uis;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -126,7 +125,7 @@ public class OrderDetailActivity extends LoginedActivity<OrderTP> implements Ord
             @Override
             protected void convert(final BaseViewHolder holder, final OrderBean.RecordsBean.GoodsBean item) {
                 final ImageView imageView = holder.getView(R.id.imgCover);
-                Glide.with((Activity) OrderDetailActivity.this.context).load(AppTools.getImgUrl(item.getIcon()))
+                Glide.with(OrderDetailActivity.this.context).load(AppTools.getImgUrl(item.getIcon()))
                         .apply(new RequestOptions()
                                 .error(R.color.bg_color)
                                 .placeholder(R.color.bg_color))

@@ -1,6 +1,5 @@
 package com.garteza.superboss.uis;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,7 +76,7 @@ public class OrderFragment extends XLazyFragment<OrderFP> implements OrderFV, IS
                             @Override
                             protected void convert(BaseViewHolder holder, final OrderBean.RecordsBean.GoodsBean item) {
                                 ImageView img = holder.getView(R.id.imgCover);
-                                Glide.with((Activity) OrderFragment.this.context).load(AppTools.getImgUrl(item.getIcon())).apply(new RequestOptions().error(R.color.bg_color).placeholder(R.color.bg_color)).into(img);
+                                Glide.with(OrderFragment.this.context).load(AppTools.getImgUrl(item.getIcon())).apply(new RequestOptions().error(R.color.bg_color).placeholder(R.color.bg_color)).into(img);
 
                                 holder.setText(R.id.tvName, item.getName());
                                 holder.setText(R.id.tvSummary, item.getDesc());

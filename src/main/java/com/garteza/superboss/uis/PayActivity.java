@@ -1,6 +1,5 @@
 package com.garteza.superboss.uis;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -115,7 +114,7 @@ public class PayActivity extends LoginedActivity<PayP> implements PayV {
             protected void convert(final BaseViewHolder viewHolder, final PayTypeBean.PayTypesBean item) {
                 final ImageView iamgeViewLogo = viewHolder.getView(R.id.imgLogo);
                 final ImageView imgSelect = viewHolder.getView(R.id.imgSelect);
-                Glide.with((Activity) PayActivity.this.context)
+                Glide.with(PayActivity.this.context)
                         .load(AppTools.getImgUrl(item.getLogo()))
                         .apply(new RequestOptions().error(R.color.bg_color).placeholder(R.color.bg_color))
                         .into(iamgeViewLogo);

@@ -1,6 +1,5 @@
 package com.garteza.superboss.uis;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -133,7 +132,7 @@ public class PayHelicopterActivity extends LoginedActivity<PayP> implements PayV
                 ImageView imgHead = helper.getView(R.id.image);
                 ImageView imgSelect = helper.getView(R.id.imgSelect);
 
-                Glide.with((Activity) context)
+                Glide.with(context)
                         .load(item.getImageUrl())
                         .apply(new RequestOptions()
                                 .error(R.color.bg_color)

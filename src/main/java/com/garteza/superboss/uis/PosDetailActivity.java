@@ -1,6 +1,5 @@
 package com.garteza.superboss.uis;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -197,7 +196,7 @@ public class PosDetailActivity extends XActivity {
                                 com.garteza.baselib.T.showShort(context, "部分授权");
                                 return;
                             }
-                            Glide.with((Activity) context)
+                            Glide.with(context)
                                     .asBitmap()
                                     .load(url)
                                     .into(new CustomTarget<Bitmap>() {

@@ -116,7 +116,7 @@ public class RewardDetailActivity extends LoginedActivity<RewardP> implements Re
                     public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                         // Fade the title bar in over the first imageHeight pixels of scrolling
                         if (scrollY <= 0) {
-                            toolbar_title_ll.setBackgroundColor(Color.argb((int) 0, 215, 37, 35));
+                            toolbar_title_ll.setBackgroundColor(Color.argb(0, 215, 37, 35));
                         } else
                             if (scrollY > 0 && scrollY <= imageHeight) {
                                 // Example: imageHeight 200 and scrollY 50 give scale 0.25 and
@@ -125,7 +125,7 @@ public class RewardDetailActivity extends LoginedActivity<RewardP> implements Re
                                 float alpha = (255 * scale);
                                 toolbar_title_ll.setBackgroundColor(Color.argb((int) alpha, 215, 37, 35));
                             } else {
-                                toolbar_title_ll.setBackgroundColor(Color.argb((int) 255, 215, 37, 35));
+                                toolbar_title_ll.setBackgroundColor(Color.argb(255, 215, 37, 35));
                             }
 
                     }

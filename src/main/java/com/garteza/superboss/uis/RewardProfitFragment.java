@@ -100,9 +100,8 @@ public class RewardProfitFragment extends XFragment {
                                 T.showShort(context, "部分授权");
                                 return;
                             }
-                            // Glide downloads the image as a bitmap. The context must be an
-                            // Activity for this cast.
-                            Glide.with((Activity) context).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+                            // Glide downloads the image as a bitmap.
+                            Glide.with(context).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
 
                                 @Override
                                 public void onLoadCleared(@Nullable Drawable placeholder) {

@@ -178,7 +178,7 @@ public class ShopCartOrderActivity extends LoginedActivity<CreateAgentOrderP> im
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 // The position is used as an index into getData(). onUpdateSuccess adds the header
                 // offset only when refreshing a row.
-                final CartBean.CartsBean bean= (CartBean.CartsBean) ShopCartOrderActivity.this.adapter.getData().get(position);
+                final CartBean.CartsBean bean= ShopCartOrderActivity.this.adapter.getData().get(position);
                 if(view.getId()==R.id.imgCheck) {
                     bean.setSelected(!bean.isSelected());
                     ShopCartOrderActivity.this.adapter.notifyDataSetChanged();

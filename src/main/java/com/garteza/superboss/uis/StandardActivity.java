@@ -109,9 +109,8 @@ public class StandardActivity extends LoginedActivity<StandardP> implements Stan
                 holder.setText(R.id.tvAmount, StringUtil.fen2Yuan(item.getMoney()));
                 holder.setText(R.id.tvSN, item.getTerminalNo());
                 holder.setText(R.id.tvRegDate, item.getAddTime());
-                // The cast ties Glide to the activity lifecycle and requires context to be an
-                // Activity, or it throws ClassCastException.
-                Glide.with((Activity) StandardActivity.this.context)
+                // Glide is tied to the activity lifecycle.
+                Glide.with(StandardActivity.this.context)
                         .load(item.getAvatar())
                         .apply(new RequestOptions()
                                 .error(R.mipmap.icon_avatar)

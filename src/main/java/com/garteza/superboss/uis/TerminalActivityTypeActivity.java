@@ -128,7 +128,7 @@ public class TerminalActivityTypeActivity extends LoginedActivity<TerminalActivi
         }).setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                final TerminalActivatedBean.RecordsBean item = (TerminalActivatedBean.RecordsBean) TerminalActivityTypeActivity.this.adapter.getData().get(position);
+                final TerminalActivatedBean.RecordsBean item = TerminalActivityTypeActivity.this.adapter.getData().get(position);
                 // Toggles the row: removes it if its id is already selected, otherwise adds it.
                 AddOrDelTempData(item); //单选
                 TerminalActivityTypeActivity.this.adapter.notifyItemChanged(position);

@@ -554,7 +554,7 @@ public class TerminalDistributeActivity extends LoginedActivity<TerminalDistribu
         dialogAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                TerminalActivatedBean.RecordsBean item = (TerminalActivatedBean.RecordsBean) dialogAdapter.getData().get(position);
+                TerminalActivatedBean.RecordsBean item = dialogAdapter.getData().get(position);
                 DelOnly(item.getId());
                 dialogAdapter.remove(position);
                 // The title count is read from tempSelect after DelOnly, so it shows the remaining

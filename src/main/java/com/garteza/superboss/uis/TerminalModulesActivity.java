@@ -1,6 +1,5 @@
 package com.garteza.superboss.uis;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +65,7 @@ public class TerminalModulesActivity extends LoginedActivity<TerminalModuleP> im
                 ImageView image = holder.getView(R.id.image);
                 holder.setText(R.id.tvTitle, item.getName());
                 holder.setText(R.id.tvDesc, item.getDesc());
-                Glide.with((Activity) TerminalModulesActivity.this.context)
+                Glide.with(TerminalModulesActivity.this.context)
                         .load(item.getIcon())
                         .apply(new RequestOptions().error(R.color.bg_color).placeholder(R.color.bg_color))
                         .into(image);
