@@ -151,10 +151,10 @@ public class CreateAgentOrderP extends XPresent<ShopCartOrderActivity> {
                 .setCanceledOnTouchOutside(true)
                 .setBodyView(R.layout.dialog_nor, holder -> {
 
-                        final EditText  editText = (EditText) holder.findViewById(R.id.editText);
-                        TextView  tvTitle = (TextView) holder.findViewById(R.id.tvTitle);
-                        TextView  tvContent = (TextView) holder.findViewById(R.id.tvContent);
-                        TextView  tvCancel = (TextView) holder.findViewById(R.id.tvCancel);
+                        final EditText  editText = holder.findViewById(R.id.editText);
+                        TextView  tvTitle = holder.findViewById(R.id.tvTitle);
+                        TextView  tvContent = holder.findViewById(R.id.tvContent);
+                        TextView  tvCancel = holder.findViewById(R.id.tvCancel);
                         editText.setText(""+bean.getCount());
                         editText.setVisibility(View.VISIBLE);
 

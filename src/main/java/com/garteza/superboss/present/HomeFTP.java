@@ -378,7 +378,7 @@ public class HomeFTP extends XPresent<HomeFTV> {
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .setBodyView(R.layout.luck_dialog_win, (CircleViewHolder holder) -> {
-                    ImageView imageView = (ImageView) holder.findViewById(R.id.image);
+                    ImageView imageView = holder.findViewById(R.id.image);
                     // A failed load shows bg_color, and a transparent placeholder is shown while
                     // loading.
                     Glide.with(context)

@@ -205,9 +205,9 @@ public class TerminalDistributeP extends XPresent<TerminalDistributeActivity> {
             @Override
             public void onBind(CustomDialog dialog, View v) {
 
-                ScanEditText tvStartSn = (ScanEditText) v.findViewById(R.id.tvStartSn);
-                ScanEditText tvEndSn = (ScanEditText) v.findViewById(R.id.tvEndSn);
-                AppCompatTextView tvCount = (AppCompatTextView) v.findViewById(R.id.tvCount);
+                ScanEditText tvStartSn = v.findViewById(R.id.tvStartSn);
+                ScanEditText tvEndSn = v.findViewById(R.id.tvEndSn);
+                AppCompatTextView tvCount = v.findViewById(R.id.tvCount);
                 tvStartSn.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -284,11 +284,11 @@ public class TerminalDistributeP extends XPresent<TerminalDistributeActivity> {
         CustomDialog.show(new OnBindView<CustomDialog>(R.layout.dialog_terminal_batch_save) {
             @Override
             public void onBind(CustomDialog dialog, View v) {
-                FrameLayout layQRCode = (FrameLayout) v.findViewById(R.id.layQRCode);
-                AppCompatImageView imgBG = (AppCompatImageView) v.findViewById(R.id.imgBG);
-                AppCompatImageView imgQRCode = (AppCompatImageView) v.findViewById(R.id.imgQRCode);
-                AppCompatTextView tvSN = (AppCompatTextView) v.findViewById(R.id.tvSN);
-                AppCompatButton btnSave = (AppCompatButton) v.findViewById(R.id.btnSave);
+                FrameLayout layQRCode = v.findViewById(R.id.layQRCode);
+                AppCompatImageView imgBG = v.findViewById(R.id.imgBG);
+                AppCompatImageView imgQRCode = v.findViewById(R.id.imgQRCode);
+                AppCompatTextView tvSN = v.findViewById(R.id.tvSN);
+                AppCompatButton btnSave = v.findViewById(R.id.btnSave);
                 v.findViewById(R.id.btnCancel).setOnClickListener(new BGAOnNoDoubleClickListener() {
                     @Override
                     public void onNoDoubleClick(View v) {

@@ -90,7 +90,7 @@ public class ApplyPosActivity extends LoginedActivity<ApplyPosP> implements Appl
                     int margin = Kits.Dimens.dpToPxInt(context, 15);
                     RoundedCornersTransformation transformation = new RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.ALL);
                     MultiTransformation<Bitmap> multi = new MultiTransformation<>(new CenterCrop(), transformation);
-                    ImageView imageView = (ImageView) itemView.findViewById(R.id.image);
+                    ImageView imageView = itemView.findViewById(R.id.image);
                     Glide.with(context)
                             .load(model.getImageUrl())
                             .apply(RequestOptions.bitmapTransform(multi))

@@ -83,10 +83,10 @@ public class DepositFragment extends XLazyFragment<DepositTP> implements Deposit
         // view.
         if (!isUsed) {
             View headView = LayoutInflater.from(context).inflate(R.layout.head_deposit_record, null, false);
-            TextView tvTime = (TextView) headView.findViewById(R.id.tvTime);
-            TextView tvSerial = (TextView) headView.findViewById(R.id.tvSerial);
-            TextView tvActive = (TextView) headView.findViewById(R.id.tvActive);
-            TextView tvMoney = (TextView) headView.findViewById(R.id.tvMoney);
+            TextView tvTime = headView.findViewById(R.id.tvTime);
+            TextView tvSerial = headView.findViewById(R.id.tvSerial);
+            TextView tvActive = headView.findViewById(R.id.tvActive);
+            TextView tvMoney = headView.findViewById(R.id.tvMoney);
             tvTime.setText(AppTools.getTemplateBean().DYJ_DETAIL_TIME);
             tvSerial.setText(AppTools.getTemplateBean().DYJ_DETAIL_NO);
             tvActive.setText(AppTools.getTemplateBean().DYJ_DETAIL_ACTIVE);

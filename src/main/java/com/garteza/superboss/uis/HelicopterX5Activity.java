@@ -172,10 +172,10 @@ public class HelicopterX5Activity extends XActivity<HelicopterP> implements Heli
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(true)
                     .setBodyView(R.layout.dialog_nor, holder -> {
-                        TextView tvTitle = (TextView) holder.findViewById(R.id.tvTitle);
-                        TextView tvContent = (TextView) holder.findViewById(R.id.tvContent);
-                        TextView tvCancel = (TextView) holder.findViewById(R.id.tvCancel);
-                        TextView tvAgree = (TextView) holder.findViewById(R.id.tvAgree);
+                        TextView tvTitle = holder.findViewById(R.id.tvTitle);
+                        TextView tvContent = holder.findViewById(R.id.tvContent);
+                        TextView tvCancel = holder.findViewById(R.id.tvCancel);
+                        TextView tvAgree = holder.findViewById(R.id.tvAgree);
                         View fenge = holder.findViewById(R.id.fenge);
                         tvTitle.setText("" + title);
                         tvAgree.setText("" + btnName);

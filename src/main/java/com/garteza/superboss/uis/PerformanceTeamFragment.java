@@ -348,8 +348,8 @@ public class PerformanceTeamFragment extends XLazyFragment<TeamWorkTP> implement
 
                         // Stored in fields so onTeamDetailSubListSuccess and onError can reach the
                         // current dialog.
-                        recyclerViewDialog = (RecyclerView) view.findViewById(R.id.recycler_view);
-                        smartRefreshLayoutDialog = (SmartRefreshLayout) view.findViewById(R.id.smart_refresh_layout);
+                        recyclerViewDialog = view.findViewById(R.id.recycler_view);
+                        smartRefreshLayoutDialog = view.findViewById(R.id.smart_refresh_layout);
 
 
                         adapterDialog = new BaseQuickAdapter<TeamDetailBean.RecordsBean, BaseViewHolder>(R.layout.dialog_item_teamsub) {

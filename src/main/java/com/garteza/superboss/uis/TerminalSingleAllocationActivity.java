@@ -434,10 +434,10 @@ public class TerminalSingleAllocationActivity extends LoginedActivity<TerminalAl
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .setBodyView(R.layout.dialog_nor, holder -> {
-                    TextView tvTitle = (TextView) holder.findViewById(R.id.tvTitle);
-                    TextView tvContent = (TextView) holder.findViewById(R.id.tvContent);
-                    TextView tvCancel = (TextView) holder.findViewById(R.id.tvCancel);
-                    TextView tvAgree = (TextView) holder.findViewById(R.id.tvAgree);
+                    TextView tvTitle = holder.findViewById(R.id.tvTitle);
+                    TextView tvContent = holder.findViewById(R.id.tvContent);
+                    TextView tvCancel = holder.findViewById(R.id.tvCancel);
+                    TextView tvAgree = holder.findViewById(R.id.tvAgree);
                     View fenge = holder.findViewById(R.id.fenge);
                     tvTitle.setText("提示");
                     tvAgree.setText("下发机具");

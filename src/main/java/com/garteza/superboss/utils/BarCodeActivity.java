@@ -21,7 +21,7 @@ public class BarCodeActivity extends CaptureActivity {
         // The title view is looked up only after super.onCreate, which sets the layout from
         // getLayoutId.
         super.onCreate(savedInstanceState);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         ImmersionBar.with(this).titleBar(toolbar).statusBarDarkFont(true, 0.2f).init();
 
         TextView tvTitle = findViewById(R.id.tvTitle);
