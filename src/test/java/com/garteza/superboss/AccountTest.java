@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account jobs (JOBS.md #3-#17): login, register, passwords, phone, real name, logout, expiry. */
+/** Account: login, register, passwords, phone, real name, logout, expiry. */
 public class AccountTest extends ServerCase {
 
     @Test

@@ -48,7 +48,7 @@ public class StartTest extends ServerCase {
         assertEquals(HomeActivity.class.getName(), next(launch).getComponent().getClassName());
     }
 
-    /** Issue 12.4: the review account (IsAndroidVerify 1) lands on the second home, from login and from a start. */
+    /** The review account (IsAndroidVerify 1) lands on the second home, from login and from a start. */
     @Test
     public void reviewAccountLandsOnTheSecondHome() {
         LoginMixActivity login = start(LoginMixActivity.class);

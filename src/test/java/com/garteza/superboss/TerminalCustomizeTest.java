@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 37-47: the terminal function menu (home module 24) and each module it opens. */
+/** The terminal function menu (home module 24) and each module it opens. */
 public class TerminalCustomizeTest extends ServerCase {
 
     private CustomizeActivity customize() {

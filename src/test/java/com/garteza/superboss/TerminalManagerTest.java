@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 28-36: the terminal manager (home module 8) and the rate screen it opens. */
+/** The terminal manager (home module 8) and the rate screen it opens. */
 public class TerminalManagerTest extends ServerCase {
 
     private TerminalManagerActivity manager() {
