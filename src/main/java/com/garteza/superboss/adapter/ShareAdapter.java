@@ -138,8 +138,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> 
 
     private Bitmap getQRCodeBitmap(Context context, int size, String color) {
         // Color.parseColor throws IllegalArgumentException for a colour string it cannot parse.
-        Bitmap mBitmap = CodeUtils.createQRCode(ShareCodeUrl, size, Color.parseColor(color));
-        return mBitmap;
+        return CodeUtils.createQRCode(ShareCodeUrl, size, Color.parseColor(color));
     }
 
     /**

@@ -84,8 +84,6 @@ public class PicDialogAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
      */
     private Bitmap getQRCodeBitmap(Context context, String content) {
         int widthAndHeight = 256;
-        Bitmap bitmap = CodeUtils.createQRCode(content, widthAndHeight);
-
-        return bitmap;
+        return CodeUtils.createQRCode(content, widthAndHeight);
     }
 }

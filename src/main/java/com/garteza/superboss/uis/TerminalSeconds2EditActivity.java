@@ -248,8 +248,7 @@ public class TerminalSeconds2EditActivity extends LoginedActivity<TerminalSecond
 
     @Override
     public String onGetSearchText() {
-        String key = etSearch.getText().toString().trim();
-        return key;
+        return etSearch.getText().toString().trim();
     }
 
     @Override

@@ -268,8 +268,7 @@ public class AppTools {
     public static String getImageBase64Str(String path) {
         try {
             byte[] bytes = Base64RequestBody.readFile(path);
-            String s = new String(Base64.encode(bytes, Base64.NO_WRAP));
-            return s;
+            return new String(Base64.encode(bytes, Base64.NO_WRAP));
         } catch (Exception e) {
             e.printStackTrace();
             return "";
