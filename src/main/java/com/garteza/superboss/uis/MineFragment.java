@@ -362,21 +362,21 @@ public class MineFragment extends XFragment<MineFP> implements MineFV, IFragment
             // 1,1,1,2,3,3 give positions 0,1,2,4,0,2.
             for (int i = 0; i < data.size(); i++) {
                 //上一项
-                MineFuncBean item1 = hasNext(data, i - 1);
+                MineFuncBean previous = itemAt(data, i - 1);
                 //下一项
-                MineFuncBean item2 = hasNext(data, i + 1);
-                if (item1 == null) {
+                MineFuncBean next = itemAt(data, i + 1);
+                if (previous == null) {
                     //上一项不存在，那么位置0
                     data.get(i).setPosition(0);
-                    if (item2 == null || item2.getGroupId() != data.get(i).getGroupId()) {
+                    if (next == null || next.getGroupId() != data.get(i).getGroupId()) {
                         data.get(i).setPosition(4);
                     }
-                } else if (data.get(i).getGroupId() == item1.getGroupId()) {
+                } else if (data.get(i).getGroupId() == previous.getGroupId()) {
                     //上一项，同组
-                    if (item2 == null) {
+                    if (next == null) {
                         //下一项不存在，位置2
                         data.get(i).setPosition(2);
-                    } else if (item2.getGroupId() == data.get(i).getGroupId()) {
+                    } else if (next.getGroupId() == data.get(i).getGroupId()) {
                         //下一项，同组，位置1
                         data.get(i).setPosition(1);
                     } else {
@@ -387,7 +387,7 @@ public class MineFragment extends XFragment<MineFP> implements MineFV, IFragment
                     //上一项，不同组
                     data.get(i).setPosition(0);
                     // A single-item group gets 4, also as the last item.
-                    if (item2 == null || item2.getGroupId() != data.get(i).getGroupId()) {
+                    if (next == null || next.getGroupId() != data.get(i).getGroupId()) {
                         data.get(i).setPosition(4);
                     }
                 }
@@ -399,7 +399,7 @@ public class MineFragment extends XFragment<MineFP> implements MineFV, IFragment
     /**
      * Returns the item at i, or null when i is out of range; used for both neighbours.
      */
-    private MineFuncBean hasNext(List<MineFuncBean> data, int i) {
+    private MineFuncBean itemAt(List<MineFuncBean> data, int i) {
         if (data.size() > i && i >= 0) {
             return data.get(i);
         }
