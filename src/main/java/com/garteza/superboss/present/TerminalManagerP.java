@@ -814,12 +814,12 @@ public class TerminalManagerP extends XPresent<TerminalManagerActivity> implemen
                         baseViewHolder.setTextColorRes(R.id.tvAgent, recordBean.isAgent() ? R.color.text_red : R.color.text_99);
                         baseViewHolder.setTextColorRes(R.id.tvMine, recordBean.isAgent() ? R.color.text_99 : R.color.text_red);
                         baseViewHolder.setText(R.id.tvMine, recordBean.getMine());
-                        TextView textView1 = baseViewHolder.getView(R.id.tvAgent);
-                        TextView textView2 = baseViewHolder.getView(R.id.tvMine);
+                        TextView agentView = baseViewHolder.getView(R.id.tvAgent);
+                        TextView mineView = baseViewHolder.getView(R.id.tvMine);
                         // Exactly one of the two labels gets the red check and the other the gray
                         // one. This mirrors the red/gray text colours set just above.
-                        ViewUtils.setDrawable(getV(), recordBean.isAgent() ? textView1 : textView2, R.mipmap.check_circle_red, 0, 0, 0);
-                        ViewUtils.setDrawable(getV(), !recordBean.isAgent() ? textView1 : textView2, R.mipmap.check_gray_big, 0, 0, 0);
+                        ViewUtils.setDrawable(getV(), recordBean.isAgent() ? agentView : mineView, R.mipmap.check_circle_red, 0, 0, 0);
+                        ViewUtils.setDrawable(getV(), !recordBean.isAgent() ? agentView : mineView, R.mipmap.check_gray_big, 0, 0, 0);
                     }
                 };
                 adapter.addChildClickViewIds(R.id.tvAgent, R.id.tvMine);
@@ -1635,11 +1635,11 @@ public class TerminalManagerP extends XPresent<TerminalManagerActivity> implemen
                                 AgentSimpleBean bean = (AgentSimpleBean) adapter.getData().get(position);
                                 // Only the id and name are passed to the caller, in a fresh object
                                 // rather than the adapter's item.
-                                AgentSimpleBean bean1 = new AgentSimpleBean();
-                                bean1.setId(bean.getId());
-                                bean1.setName(bean.getName());
+                                AgentSimpleBean selected = new AgentSimpleBean();
+                                selected.setId(bean.getId());
+                                selected.setName(bean.getName());
                                 if (call != null) {
-                                    call.onAgentSelectCall(bean1);
+                                    call.onAgentSelectCall(selected);
                                 }
                                 dialog.dismiss();
                             }
