@@ -428,8 +428,8 @@ public class HomeFTP extends XPresent<HomeFTV> {
                         }
                     });
                     // The close button only dismisses the dialog and starts nothing.
-                    View imageView2 = holder.findViewById(R.id.imgClose);
-                    imageView2.setOnClickListener(new BGAOnNoDoubleClickListener() {
+                    View imgClose = holder.findViewById(R.id.imgClose);
+                    imgClose.setOnClickListener(new BGAOnNoDoubleClickListener() {
                         @Override
                         public void onNoDoubleClick(View v) {
                             builder.dismiss();
