@@ -54,8 +54,8 @@ public class TerminalActivityTypeEditActivity extends LoginedActivity<TerminalAc
      * Each list is single-choice: the initial marking and the click listeners keep at most one
      * item selected per adapter.
      */
-    private BaseQuickAdapter<TerminalEditBean.BackTypeListBean, BaseViewHolder> adapter1;
-    private BaseQuickAdapter<TerminalEditBean.ActiveTypeListBean, BaseViewHolder> adapter2;
+    private BaseQuickAdapter<TerminalEditBean.BackTypeListBean, BaseViewHolder> backTypeAdapter;
+    private BaseQuickAdapter<TerminalEditBean.ActiveTypeListBean, BaseViewHolder> activeTypeAdapter;
 
     private int TerminalType;
     private String TerminalId;//设备编号
@@ -91,7 +91,7 @@ public class TerminalActivityTypeEditActivity extends LoginedActivity<TerminalAc
     }
 
     private void initBack() {
-        (adapter1 = new BaseQuickAdapter<TerminalEditBean.BackTypeListBean, BaseViewHolder>(R.layout.item_activitytype_item) {
+        (backTypeAdapter = new BaseQuickAdapter<TerminalEditBean.BackTypeListBean, BaseViewHolder>(R.layout.item_activitytype_item) {
             @Override
             protected void convert(BaseViewHolder helper, final TerminalEditBean.BackTypeListBean item) {
                 helper.setBackgroundResource(R.id.linRoot, item.isSelect() ? R.drawable.bg_edit_red : R.drawable.bg_edit_grey);
@@ -119,20 +119,20 @@ public class TerminalActivityTypeEditActivity extends LoginedActivity<TerminalAc
                 }
                 // Clear every item first so only the tapped one ends up selected.
                 for (TerminalEditBean.BackTypeListBean bean :
-                        adapter1.getData()) {
+                        backTypeAdapter.getData()) {
                     bean.setSelect(false);
 
                 }
                 item.setSelect(true);
-                adapter1.notifyDataSetChanged();
+                backTypeAdapter.notifyDataSetChanged();
             }
         });
         recyclerView1.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        recyclerView1.setAdapter(adapter1);
+        recyclerView1.setAdapter(backTypeAdapter);
     }
 
     private void initActivity() {
-        (adapter2 = new BaseQuickAdapter<TerminalEditBean.ActiveTypeListBean, BaseViewHolder>(R.layout.item_activitytype_item) {
+        (activeTypeAdapter = new BaseQuickAdapter<TerminalEditBean.ActiveTypeListBean, BaseViewHolder>(R.layout.item_activitytype_item) {
             @Override
             protected void convert(BaseViewHolder helper, final TerminalEditBean.ActiveTypeListBean item) {
                 helper.setBackgroundResource(R.id.linRoot, item.isSelect() ? R.drawable.bg_edit_red : R.drawable.bg_edit_grey);
@@ -154,16 +154,16 @@ public class TerminalActivityTypeEditActivity extends LoginedActivity<TerminalAc
                     return;
                 }
                 for (TerminalEditBean.ActiveTypeListBean bean :
-                        adapter2.getData()) {
+                        activeTypeAdapter.getData()) {
                     bean.setSelect(false);
 
                 }
                 item.setSelect(true);
-                adapter2.notifyDataSetChanged();
+                activeTypeAdapter.notifyDataSetChanged();
             }
         });
         recyclerView2.setLayoutManager(new GridLayoutManager(context, 2));
-        recyclerView2.setAdapter(adapter2);
+        recyclerView2.setAdapter(activeTypeAdapter);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class TerminalActivityTypeEditActivity extends LoginedActivity<TerminalAc
                         break;
                     }
                 }
-                adapter1.setList(data.getBackTypeList());
+                backTypeAdapter.setList(data.getBackTypeList());
             } else {
                 tvBackTitle.setVisibility(View.GONE);
             }
@@ -250,7 +250,7 @@ public class TerminalActivityTypeEditActivity extends LoginedActivity<TerminalAc
                         break;
                     }
                 }
-                adapter2.setList(data.getActiveTypeList());
+                activeTypeAdapter.setList(data.getActiveTypeList());
             } else {
                 tvActiveTitle.setVisibility(View.GONE);
             }
@@ -295,7 +295,7 @@ public class TerminalActivityTypeEditActivity extends LoginedActivity<TerminalAc
                 int backId = 0;
                 int activeId = 0;
                 for (TerminalEditBean.BackTypeListBean bean :
-                        adapter1.getData()) {
+                        backTypeAdapter.getData()) {
                     if (bean.isSelect()) {
                         backId = bean.getId();
                         break;
@@ -303,7 +303,7 @@ public class TerminalActivityTypeEditActivity extends LoginedActivity<TerminalAc
                 }
 
                 for (TerminalEditBean.ActiveTypeListBean bean :
-                        adapter2.getData()) {
+                        activeTypeAdapter.getData()) {
                     if (bean.isSelect()) {
                         activeId = bean.getId();
                         break;
