@@ -433,9 +433,9 @@ public class TerminalSeconds2EditActivity extends LoginedActivity<TerminalSecond
         if (!TextUtils.isEmpty(start) && !TextUtils.isEmpty(end)) {
             // Both ends must be non-empty. The first characters must match, and the order is a
             // string comparison: "A10" vs "A9" counts as ascending, and equal ends are accepted.
-            String compare1 = start.substring(0, 1);
-            String compare2 = end.substring(0, 1);
-            if (!compare1.equals(compare2)) {
+            String startPrefix = start.substring(0, 1);
+            String endPrefix = end.substring(0, 1);
+            if (!startPrefix.equals(endPrefix)) {
                 T.showShort(context, "不是同一个系列");
                 return;
             }
