@@ -275,9 +275,9 @@ public class OrderListP extends XPresent<OrderListFragment> {
         if (posType == null || posType.isEmpty()) {
             T.showShort(getV().getContext(), "没有数据");
         } else {
-            List<CharSequence> list1 = posType.stream().map(p -> p.getName()).collect(Collectors.toList());
+            List<CharSequence> names = posType.stream().map(p -> p.getName()).collect(Collectors.toList());
             PopMenu.build()
-                    .setMenuList(list1)
+                    .setMenuList(names)
                     .setOnMenuItemClickListener(new OnMenuItemClickListener<PopMenu>() {
                         @Override
                         public boolean onClick(PopMenu dialog, CharSequence text, int index) {
@@ -297,9 +297,9 @@ public class OrderListP extends XPresent<OrderListFragment> {
      * and the first match wins.
      */
     public void showTradeType(List<EnumBean.KVBean> posType) {
-        List<CharSequence> list1 = posType.stream().map(p -> p.getName()).collect(Collectors.toList());
+        List<CharSequence> names = posType.stream().map(p -> p.getName()).collect(Collectors.toList());
         PopMenu.build()
-                .setMenuList(list1)
+                .setMenuList(names)
                 .setOnMenuItemClickListener(new OnMenuItemClickListener<PopMenu>() {
                     @Override
                     public boolean onClick(PopMenu dialog, CharSequence text, int index) {
@@ -314,9 +314,9 @@ public class OrderListP extends XPresent<OrderListFragment> {
     }
 
     public void showPayWay(List<EnumBean.KVBean> posType) {
-        List<CharSequence> list1 = posType.stream().map(p -> p.getName()).collect(Collectors.toList());
+        List<CharSequence> names = posType.stream().map(p -> p.getName()).collect(Collectors.toList());
         PopMenu.build()
-                .setMenuList(list1)
+                .setMenuList(names)
                 .setOnMenuItemClickListener(new OnMenuItemClickListener<PopMenu>() {
                     @Override
                     public boolean onClick(PopMenu dialog, CharSequence text, int index) {
