@@ -112,12 +112,12 @@ public class PayActivity extends LoginedActivity<PayP> implements PayV {
         (adapter = new BaseQuickAdapter<PayTypeBean.PayTypesBean, BaseViewHolder>(R.layout.item_paytype) {
             @Override
             protected void convert(final BaseViewHolder viewHolder, final PayTypeBean.PayTypesBean item) {
-                final ImageView iamgeViewLogo = viewHolder.getView(R.id.imgLogo);
+                final ImageView imgLogo = viewHolder.getView(R.id.imgLogo);
                 final ImageView imgSelect = viewHolder.getView(R.id.imgSelect);
                 Glide.with(PayActivity.this.context)
                         .load(AppTools.getImgUrl(item.getLogo()))
                         .apply(new RequestOptions().error(R.color.bg_color).placeholder(R.color.bg_color))
-                        .into(iamgeViewLogo);
+                        .into(imgLogo);
                 viewHolder.setText(R.id.tvName, item.getName());
                 viewHolder.setText(R.id.tvSubName, item.getSubName());
                 viewHolder.setText(R.id.tvDesc, item.getDesc());
