@@ -326,7 +326,7 @@ public class PerformanceTeamFragment extends XLazyFragment<TeamWorkTP> implement
                 })
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
-                    public void onBuildChildView(final IDialog dialog, View view, int layoutRedId) {
+                    public void onBuildChildView(final IDialog dialog, View view, int layoutRes) {
                         TextView tvTitle = view.findViewById(R.id.tvTitle);
                         TextView tvHuiZong = view.findViewById(R.id.tvHuiZong);
                         TextView tvWJH = view.findViewById(R.id.tvWJH);
