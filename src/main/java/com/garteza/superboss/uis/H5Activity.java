@@ -376,7 +376,7 @@ public class H5Activity extends XActivity {
                                         if (!all) {
                                             T.showShort(context,"部分授权");
                                             PermissionUtil.gotoPermission(context);
-                                            request.deny();
+                                            // onDenied follows for the refused ones and denies the request.
                                             return;
                                         }
 
