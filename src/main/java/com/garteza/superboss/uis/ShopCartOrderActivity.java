@@ -291,8 +291,7 @@ public class ShopCartOrderActivity extends LoginedActivity<CreateAgentOrderP> im
             adapter.setList(data.getCarts());
             calTotalMoney();
         } else {
-            adapter.getData().clear();
-            adapter.notifyDataSetChanged();
+            adapter.setList(null);
             calTotalMoney();
         }
         onSetVisible();
