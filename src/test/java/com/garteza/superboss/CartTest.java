@@ -157,13 +157,7 @@ public class CartTest extends ServerCase {
         signIn("13800000001");
         ShopCartOrderActivity cart = start(ShopCartOrderActivity.class);
         assertEquals("广东省深圳市南山区科技园一路1号", text(cart, R.id.tbAddress));
-        AddressBean shown = new AddressBean();
-        shown.setId(1);
-        shown.setName("张三");
-        shown.setPhone("13800000001");
-        AddressEditActivity edit = start(AddressEditActivity.class, intent(AddressEditActivity.class).putExtra("addressBean", shown));
-        clickText(edit.findViewById(R.id.toolbar_title_view), "删除");
-        clickText(edit.getWindow().getDecorView(), "确认");
+        deleteAddressOne();
         assertEquals(null, server.state().addresses.stream().filter(a -> a.Id == 1).findFirst().orElse(null));
         assertEquals("广东省广州市天河区体育西路8号", text(cart, R.id.tbAddress));
     }
@@ -261,6 +255,13 @@ public class CartTest extends ServerCase {
         ShopCartOrderActivity cart = start(ShopCartOrderActivity.class);
         assertEquals(View.VISIBLE, cart.findViewById(R.id.recycler_view).getVisibility());
         server.state().carts.removeIf(c -> c.UserId == 1);
+        deleteAddressOne();
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.linEmpty).getVisibility());
+        assertEquals(View.GONE, cart.findViewById(R.id.recycler_view).getVisibility());
+    }
+
+    /** Deletes address 1 (the cart's default) from its edit screen, as the user does. */
+    private void deleteAddressOne() {
         AddressBean shown = new AddressBean();
         shown.setId(1);
         shown.setName("张三");
@@ -268,7 +269,5 @@ public class CartTest extends ServerCase {
         AddressEditActivity edit = start(AddressEditActivity.class, intent(AddressEditActivity.class).putExtra("addressBean", shown));
         clickText(edit.findViewById(R.id.toolbar_title_view), "删除");
         clickText(edit.getWindow().getDecorView(), "确认");
-        assertEquals(View.VISIBLE, cart.findViewById(R.id.linEmpty).getVisibility());
-        assertEquals(View.GONE, cart.findViewById(R.id.recycler_view).getVisibility());
     }
 }

@@ -69,7 +69,6 @@ public abstract class ServerCase {
         map.put("DeviceId", "test");
         map.put("Sign", StringUtil.getSignToken(map));
         LoginBean bean = Api.getService().Login(map).blockingFirst().getData();
-        AppTools.saveLoginBean(RuntimeEnvironment.getApplication(), "");
         AppTools.saveLoginBean(RuntimeEnvironment.getApplication(), new Gson().toJson(bean));
         return bean;
     }

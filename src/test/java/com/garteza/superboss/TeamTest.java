@@ -285,16 +285,7 @@ public class TeamTest extends ServerCase {
         RecyclerView rv = list(page(a, 0));
         SmartRefreshLayout refresh = page(a, 0).getView().findViewById(R.id.smart_refresh_layout);
         assertEquals(20, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
-        State.User me = server.state().user(1);
-        String token = me.Token;
-        me.Token = "other"; // page 2 is refused
-        assertTrue(refresh.autoLoadMore());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(20, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
-        me.Token = token;
-        assertTrue(refresh.autoLoadMore());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(24, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
+        loadMoreRefusedThenServed(refresh, rv, 24);
     }
 
     @Test
@@ -303,16 +294,24 @@ public class TeamTest extends ServerCase {
         MyUserActivity a = myUsers();
         RecyclerView direct = list(page(a, 0));
         SmartRefreshLayout refresh = page(a, 0).getView().findViewById(R.id.smart_refresh_layout);
+        loadMoreRefusedThenServed(refresh, direct, 25);
+    }
+
+    /**
+     * Pulls up for page 2 while the server refuses agent 1's token, so the 20 rows stay, then
+     * again with the token accepted, which must show all {@code total} rows.
+     */
+    private static void loadMoreRefusedThenServed(SmartRefreshLayout refresh, RecyclerView rv, int total) {
         State.User me = server.state().user(1);
         String token = me.Token;
         me.Token = "other";
         assertTrue(refresh.autoLoadMore());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(20, ((BaseQuickAdapter<?, ?>) direct.getAdapter()).getData().size());
+        assertEquals(20, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
         me.Token = token;
         assertTrue(refresh.autoLoadMore());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(25, ((BaseQuickAdapter<?, ?>) direct.getAdapter()).getData().size());
+        assertEquals(total, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
     }
 
     @Test
