@@ -190,6 +190,8 @@ public class PromotionTest extends ServerCase {
         assertEquals(TradeActivity.class.getName(), nextClass(a));
         click(v.findViewById(R.id.imgThree));
         assertEquals(ShareActivity.class.getName(), nextClass(a));
+        click(v.findViewById(R.id.tvDetail));
+        assertEquals(NewsActivity.class.getName(), nextClass(a));
         click(v.findViewById(R.id.imgFour));
         NewsActivity n = start(NewsActivity.class, next(a));
         RecyclerView all = laid(n.getWindow().getDecorView(), R.id.recycler);

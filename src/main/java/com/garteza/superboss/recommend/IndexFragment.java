@@ -188,6 +188,7 @@ public class IndexFragment extends XFragment  {
             case R.id.imgTwo:
                 Router.newIntent(getActivity()).to(TradeActivity.class).launch();
                 break;
+            case R.id.tvDetail:
             case R.id.imgFour:
                 Router.newIntent(getActivity()).to(NewsActivity.class).launch();
                 break;
