@@ -26,8 +26,9 @@ class MiscHandlers {
         s.on("home/GetIosNews", Sign.NONE, r -> r.st.c("news"));
         s.on("home/GetAddOilOrder", Sign.APP, r -> {
             List<State.OilOrder> l = new ArrayList<>();
+            int pw = r.i("PayWay", -1);
             for (State.OilOrder o : r.st.oilOrders) {
-                if (o.UserId == r.me().Id) {
+                if (o.UserId == r.me().Id && (pw <= 0 || o.PayWay == pw) && Req.inPeriod(o.Time, r.i("QueryTime", -1))) {
                     l.add(o);
                 }
             }

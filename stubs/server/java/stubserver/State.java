@@ -168,7 +168,7 @@ public class State {
     }
 
     public static class OilOrder {
-        public int UserId, Amount;
+        public int UserId, Amount, PayWay;
         public String OrderNo, State, Station, Address, Time;
     }
 

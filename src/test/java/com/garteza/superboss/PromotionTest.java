@@ -223,7 +223,7 @@ public class PromotionTest extends ServerCase {
         Intent filter = shadowOf(a).getNextStartedActivityForResult().intent;
         FiltrateActivity fa = start(FiltrateActivity.class, filter);
         RadioGroup dates = fa.findViewById(R.id.rgDate);
-        Views.clickText(dates, "本月");
+        Views.clickText(dates, "最近一周");
         Views.clickText(fa.findViewById(R.id.rgPayWay), "POS扫码");
         click(fa.findViewById(R.id.btnConfirm));
         assertTrue(fa.isFinishing());
@@ -231,15 +231,17 @@ public class PromotionTest extends ServerCase {
         for (int user : new int[]{5, 1}) { // a new order of this user, and one of another user that doesn't show
             State.OilOrder o = new State.OilOrder();
             o.UserId = user;
+            o.PayWay = 30;
+            o.Time = java.time.LocalDate.now() + " 09:00:00";
             o.OrderNo = "OIL20240000000" + (user + 2);
             server.state().oilOrders.add(o);
         }
         shadowOf(a).receiveResult(filter, Activity.RESULT_OK, shadowOf(fa).getResultIntent());
         idle();
-        assertEquals("本月", text(rv, R.id.tvTime));
+        assertEquals("最近一周", text(rv, R.id.tvTime));
         assertEquals("POS扫码", text(rv, R.id.tvType));
-        assertEquals(1 + 3, rv.getAdapter().getItemCount());
-        assertEquals("3", text(rv, R.id.tvTotalCount));
+        assertEquals(1 + 2, rv.getAdapter().getItemCount()); // the 12-day-old card order is filtered out
+        assertEquals("2", text(rv, R.id.tvTotalCount));
     }
 
     @Test

@@ -150,6 +150,8 @@ public class TransFragment extends XLazyFragment {
     public void GetList() {
         Map<String, Object> map = new HashMap<>();
         map.put("UserId", AppTools.getLoginBean().getUserId());
+        map.put("PayWay", payWayBean.getPayWay());
+        map.put("QueryTime", dateBean.getId());
         // Sign is computed from the map as it stands. Every other parameter must therefore be put
         // before this line, and nothing may be added after it.
         map.put("Sign", StringUtil.getSignToken(map));
