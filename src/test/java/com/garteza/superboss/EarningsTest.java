@@ -38,6 +38,8 @@ import com.kongzue.dialogx.interfaces.BaseDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.State;
+
 import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
@@ -106,6 +108,21 @@ public class EarningsTest extends ServerCase {
         assertEquals("30.00", text(rv, R.id.tvDaBiaoAmount));
         assertEquals(1 + 6, rv.getAdapter().getItemCount());
         assertEquals("+15.60", text(rv.findViewHolderForAdapterPosition(1).itemView, R.id.tvAmount));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTheRecordsLoadsTheSamePageOnTheNextTry() {
+        for (int i = 0; i < 20; i++) {
+            State.MoneyRecord m = new State.MoneyRecord();
+            m.Id = 900 + i;
+            m.UserId = 1;
+            m.Name = "分润";
+            m.Money = 100;
+            m.TradeTime = "2020-01-01 10:00:" + (10 + i);
+            server.state().moneyRecords.add(m);
+        }
+        View v = homeTab("13800000001", 3, EarningsFragment.class);
+        loadMoreRefusedThenServed(v.findViewById(R.id.smart_refresh_layout), laid(v, R.id.recycler_view), 26);
     }
 
     @Test

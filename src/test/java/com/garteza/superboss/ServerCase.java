@@ -16,9 +16,11 @@ import com.garteza.superboss.net.Api;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.StringUtil;
 import com.google.gson.Gson;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.kongzue.dialogx.dialogs.PopMenu;
 import com.kongzue.dialogx.interfaces.BaseDialog;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,8 +38,11 @@ import java.util.Map;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import stubserver.State;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -176,5 +182,36 @@ public abstract class ServerCase {
     /** The next screen the activity started, or null. */
     protected static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * Pulls up for page 2 while the server refuses agent 1's token, so the 20 rows stay, then
+     * again with the token accepted, which must show all {@code total} rows.
+     */
+    protected static void loadMoreRefusedThenServed(SmartRefreshLayout refresh, RecyclerView rv, int total) {
+        State.User me = server.state().user(1);
+        String token = me.Token;
+        me.Token = "other";
+        assertTrue(refresh.autoLoadMore());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(20, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
+        me.Token = token;
+        assertTrue(refresh.autoLoadMore());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(total, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
+    }
+
+    /** Adds count direct members of agent 1. */
+    protected static void addMembers(int count) {
+        for (int i = 0; i < count; i++) {
+            State.User u = new State.User();
+            u.Id = 100 + i;
+            u.ParentId = 1;
+            u.Level = 1;
+            u.Phone = "1390000" + (1000 + i);
+            u.RealName = "成员" + i;
+            u.RegDate = "2024-01-01 10:00:00";
+            server.state().users.add(u);
+        }
     }
 }

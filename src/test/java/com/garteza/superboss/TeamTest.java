@@ -297,23 +297,6 @@ public class TeamTest extends ServerCase {
         loadMoreRefusedThenServed(refresh, direct, 25);
     }
 
-    /**
-     * Pulls up for page 2 while the server refuses agent 1's token, so the 20 rows stay, then
-     * again with the token accepted, which must show all {@code total} rows.
-     */
-    private static void loadMoreRefusedThenServed(SmartRefreshLayout refresh, RecyclerView rv, int total) {
-        State.User me = server.state().user(1);
-        String token = me.Token;
-        me.Token = "other";
-        assertTrue(refresh.autoLoadMore());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(20, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
-        me.Token = token;
-        assertTrue(refresh.autoLoadMore());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(total, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
-    }
-
     @Test
     public void anEmptyLaterPageKeepsTheRowsAndEndsLoadMore() {
         addMembers(23);
@@ -325,18 +308,5 @@ public class TeamTest extends ServerCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(20, ((BaseQuickAdapter<?, ?>) direct.getAdapter()).getData().size());
         assertFalse(refresh.autoLoadMore());
-    }
-
-    private static void addMembers(int count) {
-        for (int i = 0; i < count; i++) {
-            State.User u = new State.User();
-            u.Id = 100 + i;
-            u.ParentId = 1;
-            u.Level = 1;
-            u.Phone = "1390000" + (1000 + i);
-            u.RealName = "成员" + i;
-            u.RegDate = "2024-01-01 10:00:00";
-            server.state().users.add(u);
-        }
     }
 }
