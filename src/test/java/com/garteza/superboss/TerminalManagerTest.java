@@ -167,6 +167,17 @@ public class TerminalManagerTest extends ServerCase {
     }
 
     @Test
+    public void aFailedLoadMoreOfTheAgentListLoadsTheSamePageOnTheNextTry() {
+        addMembers(22);
+        TerminalManagerActivity a = manager();
+        tap(listRow(a.findViewById(R.id.recyclerView), 1).findViewById(R.id.imgCheck));
+        tap(a.findViewById(R.id.tvDistribute));
+        tap(dialogView().findViewById(R.id.tvAgent));
+        View agents = dialogView();
+        loadMoreRefusedThenServed(agents.findViewById(R.id.smart_refresh_layout), agents.findViewById(R.id.recyclerView), 25);
+    }
+
+    @Test
     public void distributeAnSnRange() {
         TerminalManagerActivity a = manager();
         tap(a.findViewById(R.id.tvDistributes));
