@@ -247,6 +247,7 @@ public class CartTest extends ServerCase {
         click(row(apply, 1));
         ApplyPosDetailActivity again = start(ApplyPosDetailActivity.class, next(apply));
         assertFalse(again.findViewById(R.id.btnBuy).isEnabled());
+        backStepsBackInTheWebPage(again);
     }
 
     @Test

@@ -285,6 +285,7 @@ public class EarningsTest extends ServerCase {
         java.util.List<BaseDialog> shown = BaseDialog.getRunningDialogList();
         MessageDialog hint = (MessageDialog) shown.get(shown.size() - 1);
         assertEquals("开通运营中心，享受团队管理收益", hint.getMessage().toString());
+        backStepsBackInTheWebPage(u);
     }
 
     @Test

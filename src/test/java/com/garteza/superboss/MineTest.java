@@ -211,6 +211,7 @@ public class MineTest extends ServerCase {
         AuthCertificateActivity a = start(AuthCertificateActivity.class, cert);
         HTMLWebView web = a.findViewById(R.id.htmlwebview_web);
         assertTrue(shadowOf(web.getMainWeb()).getLastLoadedUrl().endsWith("/about/certificate?uid=1"));
+        backStepsBackInTheWebPage(a);
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.bingoogolapple.bgabanner.BGAOnNoDoubleClickListener;
 
+import com.garteza.baselib.widget.html.HTMLWebView;
 import com.garteza.superboss.model.LoginBean;
 import com.garteza.superboss.net.Api;
 import com.garteza.superboss.utils.AppTools;
@@ -42,6 +44,7 @@ import stubserver.State;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -213,5 +216,16 @@ public abstract class ServerCase {
             u.RegDate = "2024-01-01 10:00:00";
             server.state().users.add(u);
         }
+    }
+
+    /** With a second page in the screen's web history, system back steps back to the first and keeps the screen. */
+    protected static void backStepsBackInTheWebPage(Activity a) {
+        WebView w = ((HTMLWebView) a.findViewById(R.id.htmlwebview_web)).getMainWeb();
+        shadowOf(w).pushEntryToHistory(w.getUrl());
+        shadowOf(w).pushEntryToHistory("https://portal.example/about/next");
+        int before = shadowOf(w).getGoBackInvocations();
+        a.onBackPressed();
+        assertEquals(before + 1, shadowOf(w).getGoBackInvocations());
+        assertFalse(a.isFinishing());
     }
 }

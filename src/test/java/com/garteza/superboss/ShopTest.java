@@ -87,6 +87,7 @@ public class ShopTest extends ServerCase {
         assertEquals(2, cart.getIntExtra("GoodsId", 0));
         click(page.findViewById(R.id.btnBuy));
         assertEquals(ShopCartOrderActivity.class.getName(), next(page).getComponent().getClassName());
+        backStepsBackInTheWebPage(page);
     }
 
     @Test

@@ -77,6 +77,7 @@ public class WebTest extends ServerCase {
         assertEquals("https://cdn.example/v.mp4", video.getStringExtra("url"));
         js(w, "onShareCall", "视频", "https://cdn.example/v.mp4", "");
         assertEquals("分享失败：share unavailable", toast());
+        backStepsBackInTheWebPage(a);
     }
 
     @Test
@@ -117,6 +118,7 @@ public class WebTest extends ServerCase {
             }
         }
         assertEquals("/superbank/order", Uri.parse(shadowOf(w).getLastLoadedUrl()).getPath());
+        backStepsBackInTheWebPage(a);
     }
 
     @Test

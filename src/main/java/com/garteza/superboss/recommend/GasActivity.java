@@ -319,14 +319,16 @@ public class GasActivity extends XActivity implements AMapLocationListener {
     }
 
     /**
-     * Back finishes the screen only when closeAdWebPage() returns true. Otherwise the key is
-     * consumed and the activity stays open.
+     * Back finishes the screen only when closeAdWebPage() returns true. Otherwise it steps back
+     * one page in the WebView, as the toolbar back button does.
      */
     @Override
     public void onBackPressed() {
         if (htmlwebviewWeb != null) {
             if (htmlwebviewWeb.closeAdWebPage()) {
                 finish();
+            } else {
+                htmlwebviewWeb.getMainWeb().goBack();
             }
         } else {
             super.onBackPressed();

@@ -151,10 +151,12 @@ public class ApplyCreditCardActivity extends TitleBarActivity {
      */
     @Override
     public void onBackPressed() {
-        // When closeAdWebPage returns false, the back key is consumed with no web back step and no
-        // finish.
+        // When closeAdWebPage returns false, the back key steps back one web page, as the toolbar
+        // back does.
         if (htmlwebviewWeb != null) {
-            if (htmlwebviewWeb.closeAdWebPage()) { finish(); }
+            if (htmlwebviewWeb.closeAdWebPage()) { finish(); } else {
+                htmlwebviewWeb.getMainWeb().goBack();
+            }
         } else {
             super.onBackPressed();
         }

@@ -145,7 +145,7 @@ public class ApplyPosDetailActivity extends LoginedActivity {
     }
 
     /**
-     * If closeAdWebPage returns false the activity stays open; only true finishes it.
+     * If closeAdWebPage returns false the web view steps back one page; only true finishes it.
      */
     @Override
     public void onBackPressed() {
@@ -153,6 +153,8 @@ public class ApplyPosDetailActivity extends LoginedActivity {
             super.onBackPressed();
         } else if (htmlwebviewWeb.closeAdWebPage()) {
             finish();
+        } else {
+            htmlwebviewWeb.getMainWeb().goBack();
         }
     }
 

@@ -432,6 +432,8 @@ public class AuthCertificateActivity extends XActivity {
         if (null != htmlwebviewWeb) {
             if (htmlwebviewWeb.closeAdWebPage()) {
                 finish();
+            } else {
+                htmlwebviewWeb.getMainWeb().goBack();
             }
         } else {
             super.onBackPressed();

@@ -602,6 +602,8 @@ public class H5Activity extends XActivity {
         if (htmlwebviewWeb != null) {
             if (htmlwebviewWeb.closeAdWebPage()) {
                 finish();
+            } else {
+                htmlwebviewWeb.getMainWeb().goBack();
             }
         } else {
             super.onBackPressed();

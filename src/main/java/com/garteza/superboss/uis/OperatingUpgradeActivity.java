@@ -108,6 +108,8 @@ public class OperatingUpgradeActivity extends LoginedActivity {
             super.onBackPressed();
         } else if (htmlwebviewWeb.closeAdWebPage()) {
             finish();
+        } else {
+            htmlwebviewWeb.getMainWeb().goBack();
         }
     }
 }

@@ -159,6 +159,8 @@ public class PosDetailActivity extends XActivity {
         if (htmlwebviewWeb != null) {
             if (htmlwebviewWeb.closeAdWebPage()) {
                 finish();
+            } else {
+                htmlwebviewWeb.getMainWeb().goBack();
             }
         } else super.onBackPressed();
     }
