@@ -463,8 +463,8 @@ public class BitmapUtils {
      * 对图片进行质量压缩，并保存到指定路径
      */
     public static boolean compressBitmap(String srcPath, int imageKB, String errorSave) {
-        // Uses the same quality loop as getImageBase64Str. Returns false only when srcPath cannot
-        // be decoded, and true even if writing errorSave fails.
+        // Uses the same quality loop as getImageBase64Str. Returns false when srcPath cannot be
+        // decoded or writing errorSave fails.
         Log.i(TAG, "图片处理开始..");
         BitmapFactory.Options newOpts = new BitmapFactory.Options();
         newOpts.inJustDecodeBounds = false;
@@ -505,6 +505,8 @@ public class BitmapUtils {
         } catch (Exception e) {
             e.printStackTrace();
             closeQuietly(fos);
+            bitmap.recycle();
+            return false;
         }
         if (bitmap != null) {
             bitmap.recycle();
