@@ -27,8 +27,9 @@ class MiscHandlers {
         s.on("home/GetAddOilOrder", Sign.APP, r -> {
             List<State.OilOrder> l = new ArrayList<>();
             int pw = r.i("PayWay", -1);
+            int qt = r.i("QueryTime", -1);
             for (State.OilOrder o : r.st.oilOrders) {
-                if (o.UserId == r.me().Id && (pw <= 0 || o.PayWay == pw) && Req.inPeriod(o.Time, r.i("QueryTime", -1))) {
+                if (o.UserId == r.me().Id && (pw <= 0 || o.PayWay == pw) && Req.inPeriod(o.Time, qt)) {
                     l.add(o);
                 }
             }

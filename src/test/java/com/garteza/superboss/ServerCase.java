@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.bingoogolapple.bgabanner.BGAOnNoDoubleClickListener;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garteza.baselib.widget.html.HTMLWebView;
 import com.garteza.superboss.model.LoginBean;
 import com.garteza.superboss.net.Api;
 import com.garteza.superboss.utils.AppTools;
 import com.garteza.superboss.utils.StringUtil;
 import com.google.gson.Gson;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.kongzue.dialogx.dialogs.PopMenu;
 import com.kongzue.dialogx.interfaces.BaseDialog;

@@ -200,16 +200,7 @@ public class TeamTest extends ServerCase {
 
     @Test
     public void aPagedListLoadsTheNextPageOnLoadMoreAndStopsAtTheTotalCount() {
-        for (int i = 0; i < 23; i++) {
-            State.User u = new State.User();
-            u.Id = 100 + i;
-            u.ParentId = 1;
-            u.Level = 1;
-            u.Phone = "1390000" + (1000 + i);
-            u.RealName = "成员" + i;
-            u.RegDate = "2024-01-01 10:00:00";
-            server.state().users.add(u);
-        }
+        addMembers(23);
         MyUserActivity a = myUsers();
         RecyclerView direct = list(page(a, 0));
         SmartRefreshLayout refresh = page(a, 0).getView().findViewById(R.id.smart_refresh_layout);
